@@ -1,0 +1,182 @@
+package com.calretix.sjxd.activity.shop;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calretix.sjxd.R;
+
+/**
+ * Copies the order-confirm layout's views into the activity's fields and sends six clickable views
+ * to onViewClicked. unbind() undoes all of it, and only once.
+ */
+public class ShopOrderConfirmActivity_ViewBinding implements Unbinder {
+  private ShopOrderConfirmActivity target;
+
+  private View viewRlLeft;
+
+  private View viewLlAddAddress;
+
+  private View viewRlAddress;
+
+  private View viewLlPayType;
+
+  private View viewTvSubtract;
+
+  private View viewTvAdd;
+
+  /**
+   * Must run on the UI thread. Each findRequired call throws if the id is absent from source or
+   * the view is not of the stated type, so the layout must contain every id listed here.
+   */
+  @UiThread
+  public ShopOrderConfirmActivity_ViewBinding(final ShopOrderConfirmActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    // Clickable views are looked up as plain View and kept in a private field, so unbind() can
+    // still remove the listener after the activity's field has been nulled.
+    view = Utils.findRequiredView(source, R.id.rl_left, "field 'mRlLeft' and method 'onViewClicked'");
+    target.mRlLeft = Utils.castView(view, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+    viewRlLeft = view;
+    // The debouncing listener ignores further clicks until the current one has been handled, so a
+    // burst of taps reaches onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // All six views share this handler, so onViewClicked must tell them apart by v.getId().
+        target.onViewClicked(v);
+      }
+    });
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    // No type is given here, so any view type with this id is accepted.
+    target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+    view = Utils.findRequiredView(source, R.id.ll_add_address, "field 'mLlAddAddress' and method 'onViewClicked'");
+    target.mLlAddAddress = Utils.castView(view, R.id.ll_add_address, "field 'mLlAddAddress'", LinearLayout.class);
+    viewLlAddAddress = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mIconDizhi = Utils.findRequiredViewAsType(source, R.id.icon_dizhi, "field 'mIconDizhi'", ImageView.class);
+    target.mTvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'mTvUser'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_address, "field 'mRlAddress' and method 'onViewClicked'");
+    target.mRlAddress = Utils.castView(view, R.id.rl_address, "field 'mRlAddress'", RelativeLayout.class);
+    viewRlAddress = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvBuyAmount = Utils.findRequiredViewAsType(source, R.id.tv_buy_amount, "field 'mTvBuyAmount'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvYunfei = Utils.findRequiredViewAsType(source, R.id.tv_yunfei, "field 'mTvYunfei'", TextView.class);
+    target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+    target.mTvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+    target.mTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'mTvPayType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_payType, "field 'mLlPayType' and method 'onViewClicked'");
+    target.mLlPayType = Utils.castView(view, R.id.ll_payType, "field 'mLlPayType'", LinearLayout.class);
+    viewLlPayType = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // The quantity buttons are debounced as well, so very fast repeated taps can count as a single
+    // step.
+    view = Utils.findRequiredView(source, R.id.tv_subtract, "field 'mTvSubtract' and method 'onViewClicked'");
+    target.mTvSubtract = Utils.castView(view, R.id.tv_subtract, "field 'mTvSubtract'", TextView.class);
+    viewTvSubtract = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onViewClicked'");
+    target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
+    viewTvAdd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  /**
+   * A second call throws IllegalStateException. this.target is cleared first so that the repeat
+   * call is detected.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShopOrderConfirmActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this point the activity's view fields are null, and any later access to them fails
+    // with NullPointerException.
+    target.mIvLeft = null;
+    target.mTvLeft = null;
+    target.mRlLeft = null;
+    target.mTvTitle = null;
+    target.mIvRight = null;
+    target.mTvRight = null;
+    target.mRlRight = null;
+    target.mViewLine = null;
+    target.mLlAddAddress = null;
+    target.mIconDizhi = null;
+    target.mTvUser = null;
+    target.mTvAddress = null;
+    target.mRlAddress = null;
+    target.mIvImg = null;
+    target.mTvName = null;
+    target.mTvContent = null;
+    target.mTvBuyAmount = null;
+    target.mTvPrice = null;
+    target.mTvYunfei = null;
+    target.mTvTotalMoney = null;
+    target.mTvCommit = null;
+    target.mTvPayType = null;
+    target.mLlPayType = null;
+    target.mTvSubtract = null;
+    target.mTvAdd = null;
+
+    // Removing the listeners drops the views' references to the anonymous listeners, which hold
+    // the activity.
+    viewRlLeft.setOnClickListener(null);
+    viewRlLeft = null;
+    viewLlAddAddress.setOnClickListener(null);
+    viewLlAddAddress = null;
+    viewRlAddress.setOnClickListener(null);
+    viewRlAddress = null;
+    viewLlPayType.setOnClickListener(null);
+    viewLlPayType = null;
+    viewTvSubtract.setOnClickListener(null);
+    viewTvSubtract = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
+  }
+}
