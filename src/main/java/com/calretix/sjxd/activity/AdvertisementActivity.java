@@ -65,7 +65,7 @@ public class AdvertisementActivity extends BaseActivity {
         // the image load below and a tap on the ad throw.
         adBean = (AdvertisementBean.DataBean) intent.getSerializableExtra("advertisementBean");
         Glide.with(activity).load(adBean.getImageUrl())
-                .b(R.drawable.ad)
+                .error(R.drawable.ad)
                 .into(mIvAd);
     }
 

@@ -75,7 +75,7 @@ public class PictureActivity extends BaseActivity {
         }
         // The loaded resource is cast to Bitmap, so this load must yield a bitmap. It is then
         // placed into the mPic container by BitmapUtil.
-        Glide.with(context).load(resId).h().a(true).into(new SimpleTarget() {
+        Glide.with(context).load(resId).asBitmap().skipMemoryCache(true).into(new SimpleTarget() {
             @Override
             public void onResourceReady(Object resource, GlideAnimation animation) {
                 showBitmap((Bitmap) resource, animation);

@@ -43,7 +43,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -205,7 +205,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         activity = getActivity();
     }
 
@@ -337,11 +337,11 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                 // shop images round only the top.
                 Glide.with(activity).load(item.getIcon())
                         .transform(new BitmapTransformation[]{
-                                new e(activity),
+                                new CenterCrop(activity),
                                 new MyRoundCornersTransformation(activity, DisplayUtil.dip2px(activity, 4f), MyRoundCornersTransformation.CornerType.TOP),
                                 new MyRoundCornersTransformation(activity, DisplayUtil.dip2px(activity, 4f), MyRoundCornersTransformation.CornerType.BOTTOM)
                         })
-                        .c()
+                        .crossFade()
                         .into((ImageView) holder.getView(R.id.iv_avatar));
                 holder.setText2(R.id.tv_time, DateUtils.formatTime(item.getCreatedTime()));
                 holder.setText2(R.id.tv_name, item.getNickName());
@@ -519,30 +519,30 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
         // 设置定位模式为高精度模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 其余定位参数
-        locationOption.c(true);
-        locationOption.e(true);
-        locationOption.d(true);
-        locationOption.a(false);
-        locationOption.a(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setWifiScan(true);
+        locationOption.setWifiActiveScan(true);
+        locationOption.setMockEnable(false);
+        locationOption.setInterval(2000L);
         // 给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.c() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 //定位成功
-                aMapLocation.a();
+                aMapLocation.getLocationType();
                 // On a successful fix the city name feeds both the label and the nearby-shop
                 // request.
-                String city = aMapLocation.i();
+                String city = aMapLocation.getCity();
                 mTvCity.setText(city);
                 //加载附近烯铺列表
                 loadNearbyShops(city);
-                locationClient.b();
+                locationClient.stopLocation();
             } else {
                 ToastUtils.showShortToast(activity, "定位失败,请检查是否开启手机定位");
                 checkGpsEnabled();
@@ -596,10 +596,10 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
             private void bindNearbyItem(CommonViewHolder holder, NearbySeShopBean.DataBean bean) {
                 Glide.with(activity).load(bean.getImage())
                         .transform(new BitmapTransformation[]{
-                                new e(activity),
+                                new CenterCrop(activity),
                                 new MyRoundCornersTransformation(activity, DisplayUtil.dip2px(activity, 4f), MyRoundCornersTransformation.CornerType.TOP)
                         })
-                        .c()
+                        .crossFade()
                         .into((ImageView) holder.getView(R.id.iv_goods));
                 holder.setText2(R.id.tv_goods_name, bean.getShopName());
             }
@@ -953,7 +953,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
         unbinder.unbind();
         // Cancels OkGo requests carrying this fragment as their tag.
         OkGo.getInstance().cancelTag(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mFoundBanner != null) {
             mFoundBanner.stopAutoPlay();
         }

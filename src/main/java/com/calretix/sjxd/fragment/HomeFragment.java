@@ -28,9 +28,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.google.zxing.activity.CaptureActivity;
 import com.lzy.okgo.OkGo;
@@ -86,8 +86,8 @@ import com.calretix.sjxd.view.BadgeView;
 import com.calretix.sjxd.view.HorizontalListView;
 import com.calretix.sjxd.view.MyGridView;
 import com.calretix.sjxd.view.WrapContentListView;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -97,8 +97,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home tab screen. Each section has an adapter built over one of the lists below, and each load
@@ -204,11 +204,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         refreshHomeData();
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageEvent messageEvent) {
         // Only "refreshHome" rebuilds the adapters and reloads every section. "refreshMsg" updates
         // only the unread badge. Any other message text is ignored.
@@ -389,9 +389,9 @@ public class HomeFragment extends BaseFragment {
                 int viewWidth = DisplayUtil.getScreenWidth() / 3;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder.getView(R.id.itemview).setLayoutParams(params);
-                g_2.a(activity)
-                        .a(listBean.getPic())
-                        .a((ImageView) holder.getView(R.id.iv_goods));
+                Glide.with(activity)
+                        .load(listBean.getPic())
+                        .into((ImageView) holder.getView(R.id.iv_goods));
                 holder.setText2(R.id.tv_name, listBean.getName() + " " + listBean.getSubTitle());
                 // The price is rounded half-up to two decimals. For example, 12.345 shows as "¥
                 // 12.35" and 5 shows as "¥ 5.00". toPlainString keeps large values out of exponent
@@ -451,11 +451,11 @@ public class HomeFragment extends BaseFragment {
             }
 
             public void bindHealthItem(CommonViewHolder holder, ProductBean.DataBean.ListBean listBean) {
-                g_2.a(activity)
-                        .a(listBean.getPic())
-                        .a(new d[]{new e(activity), new MyRoundCornersTransformation(activity, DisplayUtil.dip2px(activity, 4.0F), MyRoundCornersTransformation.CornerType.TOP)})
-                        .c()
-                        .a((ImageView) holder.getView(R.id.iv_goods));
+                Glide.with(activity)
+                        .load(listBean.getPic())
+                        .transform(new BitmapTransformation[]{new CenterCrop(activity), new MyRoundCornersTransformation(activity, DisplayUtil.dip2px(activity, 4.0F), MyRoundCornersTransformation.CornerType.TOP)})
+                        .crossFade()
+                        .into((ImageView) holder.getView(R.id.iv_goods));
                 holder.setText2(R.id.tv_goods_name, listBean.getName() + " " + listBean.getSubTitle());
                 holder.setText2(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + listBean.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
             }
@@ -511,9 +511,9 @@ public class HomeFragment extends BaseFragment {
 
             public void bindHotItem(CommonViewHolder holder, HotProductBean.DataBean o) {
                 HotProductBean.DataBean dataBean = o;
-                g_2.a(activity)
-                        .a(dataBean.getPic())
-                        .a((ImageView) holder.getView(R.id.iv_goods));
+                Glide.with(activity)
+                        .load(dataBean.getPic())
+                        .into((ImageView) holder.getView(R.id.iv_goods));
                 holder.setText2(R.id.tv_goods_name, dataBean.getName() + " " + dataBean.getSubTitle());
                 holder.setText2(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + dataBean.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
                 // saleScale is a fraction converted to a whole percent, rounded half-up. For
@@ -712,9 +712,9 @@ public class HomeFragment extends BaseFragment {
                                     // is skipped while activity is null.
                                     if (activity != null) {
                                         //用glide 加载背景图
-                                        g_2.a(activity)
-                                                .a(dataBeans.get(position).getBgUrl())
-                                                .a(mIvTopBg);
+                                        Glide.with(activity)
+                                                .load(dataBeans.get(position).getBgUrl())
+                                                .into(mIvTopBg);
                                     }
                                 }
 
@@ -771,27 +771,27 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_scan: //二维码扫描
-                b_2.a(this)
-                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .a(new DefaultRationale())
-                        .a(new a_2() {
+                AndPermission.with(this)
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .rationale(new DefaultRationale())
+                        .onGranted(new Action() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 //二维码扫描
                                 startScan("UTF-8");
                             }
-                        }).b(new a_2() {
+                        }).onDenied(new Action() {
                     @Override
-                    public void a(@NonNull List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         // 权限被永久拒绝时引导用户去设置页
-                        if (b_2.a(activity, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
                             PermissionSetting setting = new PermissionSetting(activity);
                             setting.showSetting(permissions);
 
                         }
                     }
                 })
-                        .a();
+                        .start();
                 break;
             case R.id.ll_qqxp: //全球稀品
                 startActivity(new Intent(activity, QuanqiuxipinActivity.class));
@@ -860,7 +860,7 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         OkGo.getInstance().cancelTag(this);
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mMarqueeView != null)
             mMarqueeView.stopFlipping();
         if (mShopHomeBanner != null)

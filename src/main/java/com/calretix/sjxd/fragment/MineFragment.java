@@ -306,7 +306,7 @@ public class MineFragment extends BaseFragment {
                     if (userInfo != null) {
                         UserInfoBean.DataBean data = userInfo.getData();
                         icon = data.getIcon();
-                        Glide.with(activity).load(icon).b(R.mipmap.ic_launcher).into(mIvAvatar);
+                        Glide.with(activity).load(icon).error(R.mipmap.ic_launcher).into(mIvAvatar);
                         String nickname = data.getNickname();
                         mTvNickname.setText(nickname);
                         String phone = data.getPhone();

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.calretix.sjxd.R;
@@ -39,8 +39,8 @@ import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.view.MyGridView;
 import com.calretix.sjxd.view.NoDoubleClickListener;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.e;
-import com.yanzhenjie.album.b_2;
+
+import com.yanzhenjie.album.Album;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for composing a post: trimmed text plus up to 9 images. The images are compressed before
@@ -212,43 +212,43 @@ public class IssueActivity extends BaseActivity {
     }
 
     private void pickImages(int canSelect) {
-        ((e) ((e) ((e) ((e) ((e) b_2.a(activity)
-                .a())
-                .b(canSelect)
-                .a(3)
-                .a(true))
-                .b(new com.yanzhenjie.album.e<String>() {
+        Album.image(activity)
+                .multipleChoice()
+                .selectCount(canSelect)
+                .columnCount(3)
+                .camera(true)
+                .filterMimeType(new com.yanzhenjie.album.Filter<String>() {
                     @Override
-                    public boolean a(String url) {
+                    public boolean filter(String url) {
                         // Returns true for any path containing "gif" or "GIF".
                         return url.contains("gif") || url.contains("GIF");
                     }
-                }))
-                .a(new com.yanzhenjie.album.e<Long>() {
+                })
+                .filterSize(new com.yanzhenjie.album.Filter<Long>() {
                     @Override
-                    public boolean a(Long size) {
+                    public boolean filter(Long size) {
                         // Returns true above 1024 * 1024 = 1,048,576.
                         return size > 1024 * 1024;
                     }
-                }))
-                .a(new com.yanzhenjie.album.a_2() {
+                })
+                .onResult(new com.yanzhenjie.album.Action() {
                     @Override
-                    public void onAction(int requestCode, @NonNull Object result) {
-                        handleAlbumFiles(requestCode, (ArrayList<AlbumFile>) result);
+                    public void onAction(@NonNull Object result) {
+                        handleAlbumFiles((ArrayList<AlbumFile>) result);
                     }
 
-                    public void handleAlbumFiles(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void handleAlbumFiles(@NonNull ArrayList<AlbumFile> result) {
                         // selectedPaths is reused on every pick, so it is cleared so that only
                         // this pick's paths are appended.
                         selectedPaths.clear();
                         for (AlbumFile albumFile : result) {
-                            String path = albumFile.a();
+                            String path = albumFile.getPath();
                             selectedPaths.add(path);
                         }
                         appendImages(selectedPaths);
                     }
-                }))
-                .a();
+                })
+                .start();
     }
 
     private void appendImages(ArrayList<String> paths) {
@@ -260,7 +260,7 @@ public class IssueActivity extends BaseActivity {
     }
 
     private void compressImages(final ArrayList<String> paths) {
-        d.a(this).a(paths).a(100).a(new top.zibin.luban.e() {
+        Luban.with(this).load(paths).ignoreBy(100).setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -280,7 +280,7 @@ public class IssueActivity extends BaseActivity {
             public void onError(Throwable e) {
 
             }
-        }).a();
+        }).launch();
     }
 
     /**
@@ -301,7 +301,7 @@ public class IssueActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
                     FileUtils.deleteFolder(new File(cacheDir));
                     finish();
-                    c.a().c(new MessageEvent("refreshFoundList"));
+                    EventBus.getDefault().post(new MessageEvent("refreshFoundList"));
                 } else {
                     baseCode(activity, bean.getCode(), bean.getMsg());
                 }
@@ -375,11 +375,11 @@ public class IssueActivity extends BaseActivity {
             // Photos are centre-cropped to fill the cell. The add tile's icon is fitted whole.
             if (position < paths.size()) {
                 String path = paths.get(position);
-                g_2.b(context).a(path).a(photo);
+                Glide.with(context).load(path).into(photo);
                 photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                g_2.b(context).a(Integer.valueOf(R.mipmap.icon_add_pic)).a(photo);
+                Glide.with(context).load(Integer.valueOf(R.mipmap.icon_add_pic)).into(photo);
             }
 
             return view;

@@ -28,15 +28,15 @@ import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.view.EditTextWithDel;
 import com.calretix.sjxd.view.NoDoubleClickListener;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.api.e;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+
+import com.yanzhenjie.album.Album;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for binding WeChat: real name, account, and a receive-code image. The image is taken from
@@ -207,29 +207,29 @@ public class AddWeChatActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        ((e) ((e) ((e) b_2.a(this).a())
-                .a(true)
-                .a(3)
-                .b(1)
-                .a(new a_2() {
+        Album.image(this).multipleChoice()
+                .camera(true)
+                .columnCount(3)
+                .selectCount(1)
+                .onResult(new Action() {
                     @Override
-                    public void onAction(int requestCode, @NonNull Object result) {
-                        handleAlbumResult(requestCode, (ArrayList) result);
+                    public void onAction(@NonNull Object result) {
+                        handleAlbumResult((ArrayList) result);
                     }
 
-                    public void handleAlbumResult(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void handleAlbumResult(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first returned file is used.
                         AlbumFile albumFile = result.get(0);
-                        String path = albumFile.a();
+                        String path = albumFile.getPath();
                         ArrayList<String> photos = new ArrayList<>();
                         photos.add(path);
                         // Compressed output goes to getCompressDir(). Each success replaces any
                         // previously picked file.
-                        d.a(context)
-                                .a(photos)
-                                .a(80)
-                                .b(getCompressDir())
-                                .a(new top.zibin.luban.e() {
+                        Luban.with(context)
+                                .load(photos)
+                                .ignoreBy(80)
+                                .setTargetDir(getCompressDir())
+                                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                                     @Override
                                     public void onStart() {
 
@@ -248,19 +248,19 @@ public class AddWeChatActivity extends BaseActivity {
                                     public void onError(Throwable e) {
 
                                     }
-                                }).a();
+                                }).launch();
                     }
-                }))
-                .b(new a_2() {
+                })
+                .onCancel(new Action() {
                     @Override
-                    public void onAction(int requestCode, @NonNull Object result) {
-                        handleCancelResult(requestCode, (String) result);
+                    public void onAction(@NonNull Object result) {
+                        handleCancelResult((String) result);
                     }
 
-                    public void handleCancelResult(int requestCode, @NonNull String result) {
+                    public void handleCancelResult(@NonNull String result) {
                     }
-                }))
-                .a();
+                })
+                .start();
     }
 
     /**

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -51,7 +51,7 @@ import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.view.MyGridView;
 import com.calretix.sjxd.view.NoDoubleClickListener;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -60,9 +60,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * Refund request screen. The user picks a reason and attaches one to three photos, with an
@@ -207,9 +207,9 @@ public class ApplicationForRefundActivity extends BaseActivity {
             }
         });
 
-        g_2.a(activity)
-                .a(refundOrder.getPic())
-                .a(mIvImg);
+        Glide.with(activity)
+                .load(refundOrder.getPic())
+                .into(mIvImg);
         mTvName.setText(refundOrder.getName());
         mTvAmount.setText("数量：" + refundOrder.getProductQuantity());
         mTvOrderNum.setText("订单号：" + refundOrder.getOrderNumber());
@@ -279,44 +279,44 @@ public class ApplicationForRefundActivity extends BaseActivity {
      * 选择图片
      */
     private void pickPhotos(int maxCanPick) {
-        b_2.a(activity)
-                .a()
-                .b(maxCanPick)
-                .a(3)
-                .a(true)
-                .b(new com.yanzhenjie.album.e<String>() {
+        Album.image(activity)
+                .multipleChoice()
+                .selectCount(maxCanPick)
+                .columnCount(3)
+                .camera(true)
+                .filterMimeType(new com.yanzhenjie.album.Filter<String>() {
                     @Override
-                    public boolean a(String attributes) {
+                    public boolean filter(String attributes) {
                         // True only for all-lowercase "gif" or all-uppercase "GIF" in the string.
                         // A mixed case like "Gif" does not match.
                         return attributes.contains("gif") || attributes.contains("GIF");
                     }
                 })
-                .a(new com.yanzhenjie.album.e<Long>() {
+                .filterSize(new com.yanzhenjie.album.Filter<Long>() {
                     @Override
-                    public boolean a(Long size) {
+                    public boolean filter(Long size) {
                         // True for sizes above 1,048,576 bytes (1024 * 1024).
                         return size > (1024 * 1024);
                     }
                 })
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+                .onResult(new com.yanzhenjie.album.Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
-                        handleResult(requestCode, result);
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
+                        handleResult(result);
                     }
 
-                    public void handleResult(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void handleResult(@NonNull ArrayList<AlbumFile> result) {
                         // pickedPaths is reused for every pick. Clearing it keeps earlier picks
                         // from being added again.
                         pickedPaths.clear();
                         for (AlbumFile albumFile : result) {
-                            String path = albumFile.a();
+                            String path = albumFile.getPath();
                             pickedPaths.add(path);
                         }
                         addPickedImages(pickedPaths);
                     }
                 })
-                .a();
+                .start();
     }
 
 
@@ -379,11 +379,11 @@ public class ApplicationForRefundActivity extends BaseActivity {
             // every position.
             if (position < items.size()) {
                 String path = items.get(position);
-                g_2.b(context).a(path).a(iv);
+                Glide.with(context).load(path).into(iv);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                g_2.b(context).a(R.mipmap.icon_add_pic).a(iv);
+                Glide.with(context).load(R.mipmap.icon_add_pic).into(iv);
             }
             return view;
         }
@@ -393,10 +393,10 @@ public class ApplicationForRefundActivity extends BaseActivity {
      * 压缩图片
      */
     private void compressImages(final ArrayList<String> list) {
-        d.a(this)
-                .a(list)
-                .a(100)
-                .a(new top.zibin.luban.e() {
+        Luban.with(this)
+                .load(list)
+                .ignoreBy(100)
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -417,7 +417,7 @@ public class ApplicationForRefundActivity extends BaseActivity {
 
                     }
                 })
-                .a();
+                .launch();
     }
 
     /**
@@ -558,7 +558,7 @@ public class ApplicationForRefundActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                c.a().c(new MessageEvent("refreshAfterSalesOrderList"));
+                EventBus.getDefault().post(new MessageEvent("refreshAfterSalesOrderList"));
                 ApplicationForRefundActivity.this.finish();
             }
         });

@@ -49,13 +49,13 @@ public class ModifyGesturePasswordActivity extends BaseActivity {
         String key = "gepsw_" + SPUtils.getString(activity, "phone_sjxd", "");
         savedPassword = SPUtils.getString(activity, key, "");
 
-        lock9View.setGestureCallback(new Lock9View.a_2() {
+        lock9View.setGestureCallback(new Lock9View.GestureCallback() {
             @Override
-            public void a(@NonNull int[] ids) {
+            public void onNodeConnected(@NonNull int[] ids) {
             }
 
             @Override
-            public void b(@NonNull int[] ids) {
+            public void onGestureFinished(@NonNull int[] ids) {
                 // The ids are joined in order without separators, so [1, 5, 9] gives "159". The
                 // result must equal the saved string exactly.
                 StringBuffer str = new StringBuffer();

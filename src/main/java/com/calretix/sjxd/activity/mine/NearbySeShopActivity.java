@@ -21,9 +21,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -124,15 +124,15 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
                 viewHolder.setText2(R.id.tv_phone, item.getPhone());
 
                 // Loads the shop image into iv_img with 4dp rounded corners on the left side.
-                g_2.b(context)
-                        .a(item.getImage())
-                        .a(new d[]{
-                                new e(context),
+                Glide.with(context)
+                        .load(item.getImage())
+                        .transform(new BitmapTransformation[]{
+                                new CenterCrop(context),
                                 new MyRoundCornersTransformation(context, DisplayUtil.dip2px(context, 4),
                                         MyRoundCornersTransformation.CornerType.LEFT)
                         })
-                        .c()
-                        .a((ImageView) viewHolder.getView(R.id.iv_img));
+                        .crossFade()
+                        .into((ImageView) viewHolder.getView(R.id.iv_img));
 
 
                 ((ImageView) viewHolder.getView(R.id.iv_guanzhu))
@@ -297,18 +297,18 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
         mShowDialog("定位中...");
 
         locationClient = new AMapLocationClient(context);
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         //设置定位参数
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.c(true);
-        locationOption.e(true);
-        locationOption.d(true);
-        locationOption.a(false);
-        locationOption.a(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setWifiScan(true);
+        locationOption.setWifiActiveScan(true);
+        locationOption.setMockEnable(false);
+        locationOption.setInterval(2000L);
 
-        locationClient.a(locationOption);
-        locationClient.a();
+        locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
 
     }
 
@@ -316,16 +316,16 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
     public void onLocationChanged(AMapLocation amapLocation) {
 
         if (amapLocation != null) {
-            // Any other value from c() counts as a failure: a toast, then the GPS check.
-            if (amapLocation.c() == 0) {
+            // Any other value from getErrorCode() counts as a failure: a toast, then the GPS check.
+            if (amapLocation.getErrorCode() == 0) {
 
-                amapLocation.a();
+                amapLocation.getLocationType();
 
                 // Kept for later pages, refreshes and follow reloads.
-                cityName = amapLocation.i();
+                cityName = amapLocation.getCity();
                 mTvCity.setText(cityName);
 
-                locationClient.b();
+                locationClient.stopLocation();
 
                 loadShops();
 

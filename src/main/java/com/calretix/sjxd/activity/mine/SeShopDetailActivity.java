@@ -209,11 +209,11 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
                             }
                         });
                         mTvNickname.setText(dataBean.getNickName());
-                        Glide.b(context).a(
+                        Glide.with(context).load(
                                 dataBean.getIcon()).
-                                a(R.mipmap.ic_launcher).
-                                b(R.mipmap.ic_launcher).
-                                a(mIvAvatar);
+                                placeholder(R.mipmap.ic_launcher).
+                                error(R.mipmap.ic_launcher).
+                                into(mIvAvatar);
                         mTvPhone.setText(dataBean.getPhone());
                         mTvShopArea.setText(dataBean.getDistrict());
                         mTvShopFans.setText("" + dataBean.getAttention());
@@ -224,11 +224,11 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
                         mTvShopAddress.setText(dataBean.getDetailAddress());
                         //加载图片
                         String imageOne = dataBean.getImageOne(); //图一
-                        Glide.b(context).a(imageOne).a(mIvImgOne);
+                        Glide.with(context).load(imageOne).into(mIvImgOne);
                         String imageTwo = dataBean.getImageTwo(); //图二
-                        Glide.b(context).a(imageTwo).a(mIvImgTwo);
+                        Glide.with(context).load(imageTwo).into(mIvImgTwo);
                         String imageThree = dataBean.getImageThree(); //图三
-                        Glide.b(context).a(imageThree).a(mIvImgThree);
+                        Glide.with(context).load(imageThree).into(mIvImgThree);
                         // The order must match iv_img_one to iv_img_three, because the click
                         // handlers open positions 0 to 2.
                         shopImages = new ArrayList<>();
@@ -286,16 +286,16 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
     private void startLocation() {
         // Builds a new client on every call, and this runs on every detail load.
         locationClient = new AMapLocationClient(context);
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.c(true);
-        locationOption.e(true);
-        locationOption.d(true);
-        locationOption.a(false);
-        locationOption.a(2000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setWifiScan(true);
+        locationOption.setWifiActiveScan(true);
+        locationOption.setMockEnable(false);
+        locationOption.setInterval(2000L);
         locationClient.setLocationOption(locationOption); //设置定位参数
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -304,15 +304,15 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
-            // Only a zero result from c() counts as a fix. Any other value shows a toast and may
+            // Only a zero result from getErrorCode() counts as a fix. Any other value shows a toast and may
             // prompt for GPS.
-            if (aMapLocation.c() == 0) {
-                aMapLocation.a();
+            if (aMapLocation.getErrorCode() == 0) {
+                aMapLocation.getLocationType();
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 // The coordinates are stored before fetchDistance, which reads them from its
                 // worker thread.
-                locationClient.b();
+                locationClient.stopLocation();
                 //计算与店铺的距离
                 fetchDistance();
             } else {

@@ -74,14 +74,14 @@ public class SetGesturePasswordActivity extends BaseActivity {
       String nickname = SPUtils.getString(activity, "nickname",  "");
       mTvUsername.setText(nickname);
 
-      lock9View.setGestureCallback(new Lock9View.a_2() {
+      lock9View.setGestureCallback(new Lock9View.GestureCallback() {
          @Override
-         public void a(@NonNull int[] lockRouteArray) {
+         public void onNodeConnected(@NonNull int[] lockRouteArray) {
 
          }
 
          @Override
-         public void b(@NonNull int[] lockRouteArray) {
+         public void onGestureFinished(@NonNull int[] lockRouteArray) {
             StringBuffer routeBuffer = new StringBuffer();
             for (int i = 0; i < lockRouteArray.length; i++) {
                routeBuffer = routeBuffer.append(lockRouteArray[i]);
@@ -97,14 +97,14 @@ public class SetGesturePasswordActivity extends BaseActivity {
       });
 
 
-      lock9ViewSecond.setGestureCallback(new Lock9View.a_2() {
+      lock9ViewSecond.setGestureCallback(new Lock9View.GestureCallback() {
          @Override
-         public void a(@NonNull int[] ints) {
+         public void onNodeConnected(@NonNull int[] ints) {
 
          }
 
          @Override
-         public void b(@NonNull int[] ints) {
+         public void onGestureFinished(@NonNull int[] ints) {
             StringBuffer routeBuffer = new StringBuffer();
             for (int i = 0; i < ints.length; i++) {
                routeBuffer = routeBuffer.append(ints[i]);

@@ -285,36 +285,35 @@ public class UserInformationActivity extends BaseActivity {
     }
 
     private void album() {
-        Album.a(this)
-                .a()
-                .a(true)
-                .a(3)
-                .b(1)
-                .a(new Action() {
+        Album.image(this)
+                .multipleChoice()
+                .camera(true)
+                .columnCount(3)
+                .selectCount(1)
+                .onResult(new Action() {
                     @Override
-                    public void onAction(int requestCode, @NonNull Object o) {
+                    public void onAction(@NonNull Object o) {
                         // Only the first selected file is used.
-                        handleAlbumResult(requestCode, (ArrayList<AlbumFile>) o);
+                        handleAlbumResult((ArrayList<AlbumFile>) o);
                     }
                 })
-                .b(new Action() {
+                .onCancel(new Action() {
                     @Override
-                    public void onAction(int requestCode, @NonNull Object o) {
-                        handleCancel(requestCode, (String) o);
+                    public void onAction(@NonNull Object o) {
+                        handleCancel((String) o);
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
      * 处理相册选择回调
      *
-     * @param requestCode 请求码
      * @param result      所有选择的图片数据
      */
-    public void handleAlbumResult(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+    public void handleAlbumResult(@NonNull ArrayList<AlbumFile> result) {
         // 相册选择成功回调
-        avatarPath = result.get(0).a();
+        avatarPath = result.get(0).getPath();
         List<String> paths = new ArrayList<String>();
         paths.add(avatarPath);
         // Files under roughly 50 KB are passed through uncompressed, and the result lands in the
@@ -356,7 +355,7 @@ public class UserInformationActivity extends BaseActivity {
         return dir;
     }
 
-    public void handleCancel(int requestCode, @NonNull String result) {
+    public void handleCancel(@NonNull String result) {
         // 相册取消了。
     }
 

@@ -443,7 +443,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         remindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBus.getDefault().c(new MessageEvent("refreshOrderList"));
+                EventBus.getDefault().post(new MessageEvent("refreshOrderList"));
                 finish();
             }
         });
@@ -496,7 +496,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 if (pb.getCode() == 200) {
                     ToastUtils.showLongToast(context, pb.getMsg());
 
-                    EventBus.getDefault().c(new MessageEvent("refreshOrderList"));
+                    EventBus.getDefault().post(new MessageEvent("refreshOrderList"));
                     finish();
                 } else
                     baseCode(context, pb.getCode(), pb.getMsg());
