@@ -12,14 +12,19 @@ public class BindBankListBean {
     }
 
     /**
-     * The bound card. A null bankName means no card is bound.
+     * The bound card. A null bankName means no card is bound; bankCode is the card number.
      */
     public static class DataBean {
 
         private String bankName;
+        private String bankCode;
 
         public String getBankName() {
             return bankName;
+        }
+
+        public String getBankCode() {
+            return bankCode;
         }
     }
 }

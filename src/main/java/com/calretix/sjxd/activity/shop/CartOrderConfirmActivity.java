@@ -160,7 +160,7 @@ public class CartOrderConfirmActivity extends BaseActivity {
         orderAdapter = new CommonAdapter<ShoppingCartEntity>(this,
                 products, R.layout.item_confirm_order) {
             @Override
-            public void convert(CommonViewHolder holder, Object o) {
+            public void convert(CommonViewHolder holder, ShoppingCartEntity o) {
                 convertItem(holder, ((ShoppingCartEntity) o));
             }
 

@@ -57,9 +57,14 @@ public class CommonViewHolder {
     /**
      * TextView 文字
      */
-    public CommonViewHolder setText2(int specialViewId, String text) {
+    public CommonViewHolder setText2(int specialViewId, CharSequence text) {
         TextView textView = getView(specialViewId);
         textView.setText(text);
+        return this;
+    }
+
+    public CommonViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
