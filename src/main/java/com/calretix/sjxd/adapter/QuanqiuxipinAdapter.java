@@ -53,9 +53,15 @@ public class QuanqiuxipinAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.itemView.setOnClickListener(this);
         Glide.with(context).load(product.getPic()).into(viewHolder.mIvGoods);
         viewHolder.mTvGoodsName.setText(product.getName() + " " + product.getSubTitle());
-        // Rounded half-up to two places: 12.345 shows as "¥ 12.35".
+        viewHolder.mTvPrice.setText(priceText(product));
+    }
+
+    /**
+     * The price rounded half-up to two places: 12.345 shows as "¥ 12.35".
+     */
+    CharSequence priceText(ProductBean.DataBean.ListBean product) {
         String price = "¥ " + product.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        viewHolder.mTvPrice.setText(MoneyTextUtil.changTvSizeWithYuan(price));
+        return MoneyTextUtil.changTvSizeWithYuan(price);
     }
 
     @Override
