@@ -12,22 +12,28 @@ public class AppUrls {
 
     public static LogExtend.modes mode = LogExtend.modes.RELEASE;
 
-    public static String HTTP_BASE = "https://www.mall.example/mall-portal";
+    /**
+     * The server's root from the system property "sjxd.server" (for example http://127.0.0.1:8080);
+     * without it the given addresses below stay as they are.
+     */
+    private static final String SERVER = System.getProperty("sjxd.server");
 
-    public static String HTTP_BASE1 = "https://www.mall.example/mall-search";
+    public static String HTTP_BASE = root("https://www.mall.example") + "/mall-portal";
 
-    public static String HTTP_SHARE = "http://www.mall.example/share/index.html?inviterCode=";
+    public static String HTTP_BASE1 = root("https://www.mall.example") + "/mall-search";
+
+    public static String HTTP_SHARE = root("http://www.mall.example") + "/share/index.html?inviterCode=";
 
     /**
      * Page address that takes a product id. It is distinct from HTTP_SHOP_PRODUCT_DETAIL, which is
      * the API path /product/skuStock.
      */
-    public static String HTTP_PRODUCT_DETAIL = "http://www.mall.example/details?productId=";
+    public static String HTTP_PRODUCT_DETAIL = root("http://www.mall.example") + "/details?productId=";
 
     /**
      * Takes a business id and belongs to the same share page family as HTTP_SHARE.
      */
-    public static String HTTP_SHARE_FOUND = "http://www.mall.example/share/business.html?businessId=";
+    public static String HTTP_SHARE_FOUND = root("http://www.mall.example") + "/share/business.html?businessId=";
 
     //忘记密码
     public static String HTTP_SSO_FORGETPASSWORD = HTTP_BASE + "/sso/forgetPassword";
@@ -285,4 +291,8 @@ public class AppUrls {
 
     //立即退款
     public static String HTTP_ORDER_ORDERREFUND = HTTP_BASE + "/order/orderRefund";
+
+    private static String root(String given) {
+        return SERVER == null ? given : SERVER;
+    }
 }

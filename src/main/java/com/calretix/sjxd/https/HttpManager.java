@@ -22,6 +22,11 @@ import java.util.ArrayList;
  */
 public class HttpManager {
 
+    /**
+     * WeChat's OAuth root from the system property "sjxd.wechat"; without it WeChat's own address.
+     */
+    private static final String WX_API = System.getProperty("sjxd.wechat", "https://api.weixin.qq.com");
+
     //********************** 通用 start  **********************//
 
     /**
@@ -179,7 +184,7 @@ public class HttpManager {
         // WeChat client, sent as "code" with grant_type authorization_code. The call goes straight
         // to WeChat's API rather than through AppUrls, and the JSON string it returns carries the
         // access_token and openid that getWxUserInfoData needs next.
-        OkGo.<String>get("https://api.weixin.qq.com/sns/oauth2/access_token").params("appid", "YOUR_WX_APP_ID")
+        OkGo.<String>get(WX_API + "/sns/oauth2/access_token").params("appid", "YOUR_WX_APP_ID")
                 .params("secret", "YOUR_WX_APP_SECRET")
                 .params("code", userName)
                 .params("grant_type", "authorization_code")
@@ -193,7 +198,7 @@ public class HttpManager {
      * come from that response. It returns WeChat's profile JSON for the account.
      */
     public static void getWxUserInfoData(Context context, String accessToken, String openId, StringCallback callback) {
-        OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo").params("access_token", accessToken)
+        OkGo.<String>get(WX_API + "/sns/userinfo").params("access_token", accessToken)
                 .params("openid", openId)
                 .tag(context)
                 .execute(callback);

@@ -52,6 +52,11 @@ import java.util.ArrayList;
  */
 public class SeShopDetailActivity extends BaseActivity implements AMapLocationListener {
 
+    /**
+     * AMap's web API root from the system property "sjxd.amap"; without it AMap's own address.
+     */
+    private static final String AMAP_API = System.getProperty("sjxd.amap", "https://restapi.amap.com");
+
     @BindView(R.id.iv_left)
     ImageView mIvLeft;
     @BindView(R.id.tv_title)
@@ -335,7 +340,7 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
                 try {
                     // Origin is the shop and destination is the device. Both are in
                     // longitude,latitude order.
-                    URL url = new URL("https://restapi.amap.com/v3/direction/driving?origin=" + shopLocation + "&destination=" + longitude + "," + latitude + "&extensions=all&output=json&key=YOUR_AMAP_WEB_API_KEY");
+                    URL url = new URL(AMAP_API + "/v3/direction/driving?origin=" + shopLocation + "&destination=" + longitude + "," + latitude + "&extensions=all&output=json&key=YOUR_AMAP_WEB_API_KEY");
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Connect and read each time out after 30 s.
                     conn.setConnectTimeout(30 * 1000);
