@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -134,10 +133,18 @@ public class ServerHelper extends RunListener {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Taps the view with that id. */
-    public static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+    /** Lets a second pass on the main looper's clock, as between a user's taps. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The code the stand-in answers to a member endpoint called with that Authorization. */
+    public static int codeFor(String path, String authorization) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(root() + path).openConnection();
+        connection.setRequestProperty("Authorization", authorization);
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
     }
 
     private static JsonObject call(String path, String form) throws IOException {
