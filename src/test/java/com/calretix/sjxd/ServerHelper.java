@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,9 +62,15 @@ public class ServerHelper extends RunListener {
         return root;
     }
 
-    /** Puts the stand-in back to its seed. */
-    public static void reset() throws IOException {
+    /**
+     * Puts the stand-in back to its seed. Also lets taps through again: Butterknife blocks every
+     * tap until the main looper runs the post that a tap leaves, which a test may end before.
+     */
+    public static void reset() throws Exception {
         call("/stub/reset", "");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The SMS code that the stand-in sent to the phone (its output prints the same). */
