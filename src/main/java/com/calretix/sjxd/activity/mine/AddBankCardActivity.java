@@ -170,7 +170,7 @@ public class AddBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                mTvCommit.setClickable(false);
+                mTvCommit.setClickable(true);
                 super.onError(response);
             }
         });

@@ -158,7 +158,7 @@ public class AddWeChatActivity extends BaseActivity {
     }
 
     private void bindAccount(String trim, String account) {
-        int bindType = 2;
+        int bindType = 3;
         HttpManager.doBindAliPayOrWeChat(context, bindType, trim, account, selectedFiles.get(0), new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -105,25 +105,6 @@ public class WithdrawActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-	}
-
-	@Override
-	protected void onResume() {
-
-		super.onResume();
-		// mContext must be set before loadSafetySetting and the watcher below, which both use it.
-		mContext = this;
-
-		mTvTitle.setText("提现");
-		mIvLeft.setImageResource(R.mipmap.icon_back_black);
-
-		// The caller must put a BigDecimal under "balance". It is reread on every resume.
-		balance = (BigDecimal) getIntent().getSerializableExtra("balance");
-		// The shown balance is floored to two places and loses trailing zeros. For example,
-		// 12.3456 shows "12.34" and 10.00 shows "10".
-		mTvBalance.setText(balance.setScale(2, BigDecimal.ROUND_FLOOR).stripTrailingZeros().toPlainString());
-
-		loadSafetySetting();
 		mEtWithdrawMoney.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,6 +133,25 @@ public class WithdrawActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		// mContext must be set before loadSafetySetting, which uses it.
+		mContext = this;
+
+		mTvTitle.setText("提现");
+		mIvLeft.setImageResource(R.mipmap.icon_back_black);
+
+		// The caller must put a BigDecimal under "balance". It is reread on every resume.
+		balance = (BigDecimal) getIntent().getSerializableExtra("balance");
+		// The shown balance is floored to two places and loses trailing zeros. For example,
+		// 12.3456 shows "12.34" and 10.00 shows "10".
+		mTvBalance.setText(balance.setScale(2, BigDecimal.ROUND_FLOOR).stripTrailingZeros().toPlainString());
+
+		loadSafetySetting();
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class WithdrawActivity extends BaseActivity {
 				// This fills the amount with the same floored text as the balance label.
 				String balanceStr = balance.setScale(2, BigDecimal.ROUND_FLOOR).stripTrailingZeros().toPlainString();
 				mEtWithdrawMoney.setText(balanceStr);
-				mEtWithdrawMoney.setSelection(balanceStr.length() - 1);
+				mEtWithdrawMoney.setSelection(balanceStr.length());
 				break;
 			case R.id.btn_forget_psw:
 				if (tradePswStatus == 1) {
