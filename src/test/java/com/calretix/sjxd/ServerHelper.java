@@ -155,4 +155,14 @@ public class ServerHelper extends RunListener {
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
     }
+
+    /**
+     * Lets Butterknife's click listeners take taps again. A test that ends before the main looper
+     * runs their re-enable leaves every later Butterknife tap in the JVM swallowed.
+     */
+    public static void enableTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

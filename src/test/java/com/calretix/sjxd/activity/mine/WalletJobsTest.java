@@ -52,6 +52,7 @@ public class WalletJobsTest {
     @Before
     public void setUp() throws Exception {
         ServerHelper.reset();
+        ServerHelper.enableTaps();
         ServerHelper.loginDemo();
     }
 

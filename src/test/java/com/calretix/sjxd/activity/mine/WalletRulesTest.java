@@ -44,6 +44,7 @@ public class WalletRulesTest {
     @Before
     public void setUp() throws Exception {
         ServerHelper.reset();
+        ServerHelper.enableTaps();
         ServerHelper.loginDemo();
     }
 
