@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,6 +30,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -154,5 +158,27 @@ public class ServerHelper extends RunListener {
             for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
+    }
+
+    /**
+     * The texts the view draws, in order; a text drawn over a circle comes with "●" before it when
+     * the circle is filled and "○" when it is a ring (a badge's count, a calendar's marked days).
+     */
+    public static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        String[] mark = {""};
+        view.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                mark[0] = paint.getStyle() == Paint.Style.FILL ? "●" : "○";
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(mark[0] + text);
+                mark[0] = "";
+            }
+        });
+        return texts;
     }
 }
