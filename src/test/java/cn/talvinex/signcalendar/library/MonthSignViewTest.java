@@ -1,5 +1,6 @@
 package cn.talvinex.signcalendar.library;
 
+import static com.calretix.sjxd.ServerHelper.drawnTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
- * The grid has as many week rows as the month spans, with the full year converted for DateUtil.
+ * The grid has as many week rows as the month spans, with the full year converted for DateUtil,
+ * and marks the signed days of its own month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthSignViewTest {
@@ -40,5 +44,28 @@ public class MonthSignViewTest {
         assertTrue(fourRows > 0);
         assertEquals(fourRows / 4 * 5, fiveRows);
         assertEquals(fourRows / 4 * 6, sixRows);
+    }
+
+    private static Date at(int year, int month, int day, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, 30);
+        return calendar.getTime();
+    }
+
+    @Test
+    public void marksTheSignedDaysOfItsOwnMonthWhateverTheHourAndRingsTodayWhileUnsigned() {
+        MonthSignData data = new MonthSignData();
+        data.setYear(2024);
+        data.setMonth(Calendar.FEBRUARY);
+        data.setSignDates(Arrays.asList(at(2024, Calendar.FEBRUARY, 3, 23), at(2024, Calendar.FEBRUARY, 29, 0),
+                at(2024, Calendar.MARCH, 5, 12), at(2023, Calendar.FEBRUARY, 7, 12)));
+        OneMonthSignCalendar calendar = new OneMonthSignCalendar(RuntimeEnvironment.getApplication(), null);
+        calendar.setToday(at(2024, Calendar.FEBRUARY, 10, 8));
+        calendar.setSignDatas(data);
+
+        List<String> days = new ArrayList<>();
+        for (int day = 1; day <= 29; day++) days.add((day == 3 || day == 29 ? "●" : day == 10 ? "○" : "") + day);
+        assertEquals(days, drawnTexts(calendar.getChildAt(calendar.getChildCount() - 1)));
     }
 }
