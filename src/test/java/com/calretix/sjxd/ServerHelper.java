@@ -14,6 +14,8 @@ import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -64,9 +67,19 @@ public class ServerHelper extends RunListener {
         return root;
     }
 
-    /** Puts the stand-in back to its seed. */
+    /**
+     * Puts the stand-in back to its seed, and lets Butterknife's taps through again: a tap re-enables
+     * them by a message on the main looper, which is dropped when a test ends right after the tap.
+     */
     public static void reset() throws IOException {
         call("/stub/reset", "");
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The SMS code that the stand-in sent to the phone (its output prints the same). */
