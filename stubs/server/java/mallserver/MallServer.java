@@ -78,6 +78,7 @@ public class MallServer {
         this.dir = dir;
         Sso.install(this);
         Wallet.install(this);
+        Points.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);
