@@ -155,4 +155,33 @@ public class ServerHelper extends RunListener {
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
     }
+
+    /** Sets one field of a member's row on the stand-in to the JSON value given. */
+    public static void setMember(int memberId, String field, String json) throws IOException {
+        com.google.gson.JsonArray members = db().getAsJsonArray("members");
+        for (com.google.gson.JsonElement m : members) {
+            if (m.getAsJsonObject().get("memberId").getAsInt() == memberId) {
+                m.getAsJsonObject().add(field, new JsonParser().parse(json));
+            }
+        }
+        setTable("members", members.toString());
+    }
+
+    /** The member's row as the stand-in holds it now. */
+    public static JsonObject member(int memberId) throws IOException {
+        for (com.google.gson.JsonElement m : db().getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("memberId").getAsInt() == memberId) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * Unregisters from EventBus the screens that earlier tests left open (Robolectric does not
+     * destroy them), so that only this test's screens answer its events.
+     */
+    public static void quietOldScreens() {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        java.util.Map<?, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) bus.unregister(subscriber);
+    }
 }

@@ -1,6 +1,7 @@
 package com.calretix.sjxd.activity.mine;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,6 +88,41 @@ public class ModifyBindPhoneActivity extends BaseActivity {
                     return;
                 }
                 requestModifyBindPhone(phone, code);
+            }
+        });
+        mSendCodeTv.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                String phone = mModifyPhoneEt.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.showShortToast(activity, getString(R.string.phone_not_empty));
+                    return;
+                }
+                new CountDownTimer(61050, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        mSendCodeTv.setClickable(false);
+                        mSendCodeTv.setText(Math.max((int) millisUntilFinished / 1000 - 1, 0) + "s");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        mSendCodeTv.setText(getString(R.string.send_again));
+                        mSendCodeTv.setClickable(true);
+                    }
+                }.start();
+                HttpManager.sendVerifyCode(activity, phone, new BaseStringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        super.onSuccess(response);
+                        ParseBean parseBean = Parse.parseCommon(response.body());
+                        if (parseBean.getCode() == 200) {
+                            ToastUtils.showShortToast(activity, getString(R.string.msg_send_success));
+                        } else {
+                            baseCode(activity, parseBean.getCode(), parseBean.getMsg());
+                        }
+                    }
+                });
             }
         });
     }
