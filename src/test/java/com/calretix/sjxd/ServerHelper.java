@@ -176,12 +176,15 @@ public class ServerHelper extends RunListener {
     }
 
     /**
-     * Unregisters from EventBus the screens that earlier tests left open (Robolectric does not
-     * destroy them), so that only this test's screens answer its events.
+     * Clears what screens of earlier tests left behind in this JVM (Robolectric does not destroy
+     * them): unregisters them from EventBus, so that only this test's screens answer its events,
+     * and re-enables ButterKnife's taps, which stay off when a test ends right after a bound tap
+     * (the re-enable is posted to the main looper).
      */
-    public static void quietOldScreens() {
+    public static void forgetOldScreens() {
         org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
         java.util.Map<?, ?> subscribers = org.robolectric.util.ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) bus.unregister(subscriber);
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

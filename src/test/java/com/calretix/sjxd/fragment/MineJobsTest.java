@@ -45,7 +45,7 @@ public class MineJobsTest {
         ServerHelper.reset();
         ServerHelper.loginDemo();
         app = RuntimeEnvironment.getApplication();
-        ServerHelper.quietOldScreens();
+        ServerHelper.forgetOldScreens();
         BaseApplication.mDialog = null;
     }
 
