@@ -79,6 +79,7 @@ public class MallServer {
         Sso.install(this);
         Wallet.install(this);
         Points.install(this);
+        Mine.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

@@ -124,19 +124,6 @@ class Wallet {
             s.table("bindings").add(binding);
             return ok("绑定成功", null);
         });
-
-        // owned by issue 15: a minimal version for the withdraw screen and the security centre
-        s.route("/member/info/checkSafety", r -> {
-            JsonObject member = r.member();
-            JsonObject data = new JsonObject();
-            data.addProperty("identityStatus", filled(member, "realName") ? 2 : 1);
-            data.addProperty("banStatus", account(s, member, 1) == null ? 1 : 2);
-            data.addProperty("alipayStatus", account(s, member, 2) == null ? 1 : 2);
-            data.addProperty("wechatStatus", account(s, member, 3) == null ? 1 : 2);
-            data.addProperty("tradPasswordStatus", filled(member, "tradePassword") ? 2 : 1);
-            data.addProperty("passwordStatus", filled(member, "password") ? 2 : 1);
-            return ok(data);
-        });
     }
 
     /** The member's bank card (type 1) or account of type 2 (Alipay) or 3 (WeChat), or null. */
@@ -147,10 +134,5 @@ class Wallet {
             if (row.get("type").getAsInt() == type) return row;
         }
         return null;
-    }
-
-    private static boolean filled(JsonObject member, String key) {
-        JsonElement value = member.get(key);
-        return value != null && !value.isJsonNull() && !value.getAsString().isEmpty();
     }
 }

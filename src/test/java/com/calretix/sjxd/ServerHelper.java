@@ -16,18 +16,19 @@ import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -68,14 +70,17 @@ public class ServerHelper extends RunListener {
     }
 
     /**
-     * Puts the stand-in back to its seed. Also lets taps through again: Butterknife blocks every
-     * tap until the main looper runs the post that a tap leaves, which a test may end before.
+     * Puts the stand-in back to its seed, and clears what the screens of earlier tests left in this
+     * JVM (Robolectric destroys none of them): they leave EventBus, so only this test's screens
+     * answer its events; and taps go through again, since Butterknife blocks every tap until the
+     * main looper runs the post that a tap leaves, which a test may end before.
      */
     public static void reset() throws Exception {
         call("/stub/reset", "");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        EventBus bus = EventBus.getDefault();
+        Map<?, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) bus.unregister(subscriber);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The SMS code that the stand-in sent to the phone (its output prints the same). */
@@ -203,5 +208,24 @@ public class ServerHelper extends RunListener {
             }
         });
         return texts;
+    }
+
+    /** Sets one field of a member's row on the stand-in to the JSON value given. */
+    public static void setMember(int memberId, String field, String json) throws IOException {
+        com.google.gson.JsonArray members = db().getAsJsonArray("members");
+        for (com.google.gson.JsonElement m : members) {
+            if (m.getAsJsonObject().get("memberId").getAsInt() == memberId) {
+                m.getAsJsonObject().add(field, new JsonParser().parse(json));
+            }
+        }
+        setTable("members", members.toString());
+    }
+
+    /** The member's row as the stand-in holds it now. */
+    public static JsonObject member(int memberId) throws IOException {
+        for (com.google.gson.JsonElement m : db().getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("memberId").getAsInt() == memberId) return m.getAsJsonObject();
+        }
+        return null;
     }
 }
