@@ -139,7 +139,7 @@ public class ApplicationForRefundActivity extends BaseActivity {
                 } else if (photoPaths.size() < 1) {
                     ToastUtils.showShortToast(activity, "请上传凭证");
                 } else {
-                    mTvRight.setClickable(false);
+                    mBtnCommit.setClickable(false);
                     // This is cleared so that a repeated submit counts only this round's outputs.
                     // The count must reach photoPaths.size() before anything is sent.
                     compressedFiles.clear();
