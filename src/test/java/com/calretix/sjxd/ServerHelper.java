@@ -155,4 +155,12 @@ public class ServerHelper extends RunListener {
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
     }
+
+    /** The row that the list shows at that position, once the list has scrolled it into view. */
+    public static View row(android.widget.ListView list, int position) {
+        list.setSelection(position);
+        waitFor(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= position
+                && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
 }
