@@ -124,7 +124,7 @@ class Orders {
             JsonObject order = memberOrder(s, r);
             JsonObject item = null;
             for (JsonElement e : order.getAsJsonArray("orderItemDetailList")) {
-                if (e.getAsJsonObject().get("productSkuId").getAsString().equals(r.param("productSkuId"))) item = e.getAsJsonObject();
+                if (String.valueOf(e.getAsJsonObject().get("productSkuId")).equals(r.param("productSkuId"))) item = e.getAsJsonObject();
             }
             if (order.get("status").getAsInt() != 4 || item == null) throw refuse("该商品不能申请售后");
             if (findApply(s, order, item) != null) throw refuse("该商品已申请售后");
@@ -213,7 +213,7 @@ class Orders {
 
     private static JsonObject findApply(MallServer s, JsonObject order, JsonObject item) {
         for (JsonObject apply : s.where("returnApplies", "orderNumber", order.get("orderNumber").getAsString())) {
-            if (apply.get("productSkuId").getAsString().equals(item.get("productSkuId").getAsString())) return apply;
+            if (String.valueOf(apply.get("productSkuId")).equals(String.valueOf(item.get("productSkuId")))) return apply;
         }
         return null;
     }
