@@ -163,4 +163,14 @@ public class ServerHelper extends RunListener {
                 && position <= list.getLastVisiblePosition());
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
+
+    /**
+     * Opens ButterKnife's tap gate. A tap closes it until the main looper runs; a test that ends
+     * right after a tap leaves it closed for the tests after it (a new app process starts open).
+     */
+    public static void openTapGate() throws ReflectiveOperationException {
+        java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+    }
 }

@@ -55,6 +55,7 @@ public class AfterSalesJobsTest {
     @Before
     public void setUp() throws Exception {
         ServerHelper.reset();
+        ServerHelper.openTapGate();
         ServerHelper.loginDemo();
     }
 

@@ -41,6 +41,7 @@ public class OrdersJobsTest {
     @Before
     public void setUp() throws Exception {
         ServerHelper.reset();
+        ServerHelper.openTapGate();
         ServerHelper.loginDemo();
     }
 
@@ -70,6 +71,7 @@ public class OrdersJobsTest {
     /** Waits for a dialog showing that view's text, and answers the dialog. */
     static Dialog dialogWith(int id, String text) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null
                 && text.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id)));
         return ShadowDialog.getLatestDialog();
     }

@@ -36,6 +36,7 @@ public class RefundRulesTest {
     @Before
     public void setUp() throws Exception {
         ServerHelper.reset();
+        ServerHelper.openTapGate();
         ServerHelper.loginDemo();
         // the line as ApplyOrderFragment hands it on from /returnApply/productList
         RefundProductListBean.DataBean line = new Gson().fromJson("{\"orderNumber\":\"SO2026010400001\",\"productSkuId\":1305,"
