@@ -80,6 +80,7 @@ public class MallServer {
         Wallet.install(this);
         Points.install(this);
         Mine.install(this);
+        Orders.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

@@ -228,4 +228,12 @@ public class ServerHelper extends RunListener {
         }
         return null;
     }
+
+    /** The row that the list shows at that position, once the list has scrolled it into view. */
+    public static View row(android.widget.ListView list, int position) {
+        list.setSelection(position);
+        waitFor(() -> list.getChildCount() > 0 && list.getFirstVisiblePosition() <= position
+                && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
 }
