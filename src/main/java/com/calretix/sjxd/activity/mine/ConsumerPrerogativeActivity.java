@@ -267,9 +267,9 @@ public class ConsumerPrerogativeActivity extends BaseActivity {
                 loadConsumerRights();
                 break;
             case R.id.tv_up:
-                // This checks the level of the last tapped tile, which may differ from the level
-                // received in the intent.
-                if (mLevel == 1){
+                // The member's own level from the intent, which the button's look follows; the
+                // tiles only change whose rights are shown.
+                if (getIntent().getIntExtra("level", 1) == 1){
                     startActivity(new Intent(mActivity, ToBeVipActivity.class));
                 }
                 break;
