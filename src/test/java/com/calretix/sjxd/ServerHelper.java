@@ -171,4 +171,11 @@ public class ServerHelper extends RunListener {
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
     }
+
+    /** Registers a new member (level 1, no referrer) with the stand-in's SMS code and logs in as it. */
+    public static void registerAndLogin(String phone, String password) throws IOException {
+        call("/mall-portal/sso/getAuthCode", "telephone=" + phone);
+        call("/mall-portal/sso/register", "telephone=" + phone + "&password=" + password + "&authCode=" + smsCode(phone));
+        login(phone, password);
+    }
 }
