@@ -39,6 +39,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,8 +71,12 @@ public class VipJobsTest {
     public void setUp() throws Exception {
         ServerHelper.reset();
         app = RuntimeEnvironment.getApplication();
-        // the expiry dialog is built once a run of the program
+        // a new run of the program: the expiry dialog is built once a run, and no Mine tab of an
+        // earlier test's screens hears this run's refreshes
         BaseApplication.mDialog = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
