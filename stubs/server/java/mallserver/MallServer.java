@@ -81,6 +81,7 @@ public class MallServer {
         Points.install(this);
         Mine.install(this);
         Orders.install(this);
+        Vip.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

@@ -236,4 +236,11 @@ public class ServerHelper extends RunListener {
                 && position <= list.getLastVisiblePosition());
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
+
+    /** Registers a new member (level 1, no referrer) with the stand-in's SMS code and logs in as it. */
+    public static void registerAndLogin(String phone, String password) throws IOException {
+        call("/mall-portal/sso/getAuthCode", "telephone=" + phone);
+        call("/mall-portal/sso/register", "telephone=" + phone + "&password=" + password + "&authCode=" + smsCode(phone));
+        login(phone, password);
+    }
 }
