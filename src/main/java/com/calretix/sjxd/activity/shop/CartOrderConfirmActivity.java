@@ -261,8 +261,8 @@ public class CartOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 111 for request 101 takes the address from the extras. Here isDefault == 1
-        // adds the default label, and a missing extra counts as 1.
+        // Only result 111 for request 101 takes the address from the extras. Here isDefault == 0
+        // adds the default label, and a missing extra counts as 1 (not default).
         if (data != null && requestCode == 101 && resultCode == 111) {
             String receiver = data.getStringExtra("receiver");
             address = data.getStringExtra("receive_address");
@@ -270,7 +270,7 @@ public class CartOrderConfirmActivity extends BaseActivity {
             addressId = data.getIntExtra("addressId",0);
             mLlAddAddress.setVisibility(View.GONE);
             mRlAddress.setVisibility(View.VISIBLE);
-            mTvUser.setText((defaultStatus == 1 ? "[默认地址] " : "") + receiver);
+            mTvUser.setText((defaultStatus == 0 ? "[默认地址] " : "") + receiver);
             mTvAddress.setText(address);
         } else if (data != null && resultCode == 112){
             loadDefaultAddress();

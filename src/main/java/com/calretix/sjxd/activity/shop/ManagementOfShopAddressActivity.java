@@ -123,7 +123,7 @@ public class ManagementOfShopAddressActivity extends BaseActivity {
                     ShopAddressListBean.DataBean dataBean = addressList.get(position);
                     intent.putExtra("receiver", dataBean.getName() + "   " + dataBean.getPhoneNumber());
                     intent.putExtra("receive_address", "收货地址：" + dataBean.getProvince() + dataBean.getCity() + dataBean.getRegion() + dataBean.getDetailAddress());
-                    intent.putExtra("isDefault", dataBean.getDefaultStatus());    //1默认地址,0非默认地址
+                    intent.putExtra("isDefault", dataBean.getDefaultStatus());    //0默认地址,1非默认地址
                     intent.putExtra("addressId", dataBean.getId());
                     activity.setResult(111, intent);
                     finish();
@@ -138,7 +138,7 @@ public class ManagementOfShopAddressActivity extends BaseActivity {
                     ShopAddressListBean.DataBean dataBean = addressList.get(position);
                     intent.putExtra("receiver", dataBean.getName() + "   " + dataBean.getPhoneNumber());
                     intent.putExtra("receive_address", "收货地址：" + dataBean.getProvince() + dataBean.getCity() + dataBean.getRegion() + dataBean.getDetailAddress());
-                    intent.putExtra("isDefault", dataBean.getDefaultStatus());    //1默认地址,0非默认地址
+                    intent.putExtra("isDefault", dataBean.getDefaultStatus());    //0默认地址,1非默认地址
                     intent.putExtra("addressId", dataBean.getId());
                     activity.setResult(111, intent);
                     finish();
@@ -151,7 +151,7 @@ public class ManagementOfShopAddressActivity extends BaseActivity {
             public void onCheckChanged(int position, boolean isChecked) {
                 // A request is sent only when the row's defaultStatus reads 1 at the time of the
                 // callback; isChecked is not read. A successful reply reloads the whole list.
-                if (addressList.get(position).getDefaultStatus() == 1) {     //1默认地址,0非默认地址
+                if (addressList.get(position).getDefaultStatus() == 1) {     //0默认地址,1非默认地址
                     setDefaultAddress(addressList.get(position).getId());
                 }
             }

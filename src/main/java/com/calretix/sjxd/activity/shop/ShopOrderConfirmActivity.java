@@ -262,8 +262,8 @@ public class ShopOrderConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 111 from request 101 carries a chosen address. A missing "isDefault" counts
-        // as default (1), and a missing "addressId" gives 0.
+        // Only result 111 from request 101 carries a chosen address. isDefault 0 is the default;
+        // a missing "isDefault" counts as not default (1), and a missing "addressId" gives 0.
         if (data != null && requestCode == 101 && resultCode == 111) {
             String receiver = data.getStringExtra("receiver");
             receiveAddress = data.getStringExtra("receive_address");
@@ -271,7 +271,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
             addressId = data.getIntExtra("addressId", 0);
             mLlAddAddress.setVisibility(View.GONE);
             mRlAddress.setVisibility(View.VISIBLE);
-            mTvUser.setText((isDefault == 1 ? "[默认地址] " : "") + receiver);
+            mTvUser.setText((isDefault == 0 ? "[默认地址] " : "") + receiver);
             mTvAddress.setText(receiveAddress);
         } else if (data != null && resultCode == 112) { // 重新加载默认地址
             loadDefaultAddress();
@@ -301,8 +301,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                         } else {
                             mLlAddAddress.setVisibility(View.GONE);
                             mRlAddress.setVisibility(View.VISIBLE);
-                            // Here defaultStatus 0 gets the default label. The picker path above
-                            // uses isDefault 1 instead.
+                            // Here defaultStatus 0 gets the default label, as on the picker path above.
                             mTvUser.setText((data.getDefaultStatus() == 0 ? "[默认地址] " : "") + data.getName() + "  " + data.getPhoneNumber());
                             // The parts are joined with no separators, for example province + city
                             // + region + detail.

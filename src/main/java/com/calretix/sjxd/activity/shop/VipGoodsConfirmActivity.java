@@ -234,12 +234,12 @@ public class VipGoodsConfirmActivity extends BaseActivity {
         if (data != null && requestCode == 101 && resultCode == 111) {
             String name = data.getStringExtra("receiver");
             receiveAddress = data.getStringExtra("receive_address");
-            // When the flag is absent it counts as default, so the label is shown.
+            // 0 is the default address; when the flag is absent it counts as not default (1).
             int isDefault = data.getIntExtra("isDefault", 1);
             addressId = data.getIntExtra("addressId", 0);
             mLlAddAddress.setVisibility(View.GONE);
             mRlAddress.setVisibility(View.VISIBLE);
-            mTvUser.setText((isDefault == 1 ? "[默认地址] " : "") + name);
+            mTvUser.setText((isDefault == 0 ? "[默认地址] " : "") + name);
             mTvAddress.setText(receiveAddress);
         } else if (data != null && resultCode == 112) {// 从收货地址管理界面回来更新默认地址信息
             loadDefaultAddress();
