@@ -18,9 +18,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 public class OnlineServiceActivity extends BaseActivity {
 
     /**
-     * The chat page, on the same host as the app's other web pages (share and product detail).
+     * The chat page, on the same host as the app's other web pages (share and product detail):
+     * the server's root from the system property "sjxd.server", as in AppUrls.
      */
-    private static final String ONLINE_SERVICE_URL = "http://www.mall.example/kefu/index.html";
+    private static final String ONLINE_SERVICE_URL = System.getProperty("sjxd.server", "http://www.mall.example") + "/kefu/index.html";
 
     @BindView(R.id.web)
     WebView mWeb;
