@@ -93,6 +93,7 @@ public class CheckoutJobsTest {
     /** The server's rows of the table that belong to the demo member. */
     static List<JsonObject> mine(String table) {
         List<JsonObject> rows = new ArrayList<>();
+        if (!db().has(table)) return rows;
         for (JsonElement e : db().getAsJsonArray(table)) {
             if (e.getAsJsonObject().get("memberId").getAsInt() == 1) rows.add(e.getAsJsonObject());
         }
