@@ -76,7 +76,7 @@ public class CheckoutJobsTest {
     }
 
     /** The detail screen of a product, started with the search item its lists hand it. */
-    static ShopGoodsDetailActivity detail(int productId) throws Exception {
+    static ShopGoodsDetailActivity detail(int productId) {
         ProductBean.DataBean.ListBean product = new Gson().fromJson(row("products", "id", productId), ProductBean.DataBean.ListBean.class);
         return Robolectric.buildActivity(ShopGoodsDetailActivity.class,
                 new Intent().putExtra("product", product)).setup().get();
@@ -122,7 +122,7 @@ public class CheckoutJobsTest {
         return texts;
     }
 
-    /** Lets ButterKnife's click guard (released on the next main-looper turn) pass the next tap. */
+    /** Runs the main looper past the taps' guards (ButterKnife's and the one-second double-tap guard). */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
@@ -136,7 +136,7 @@ public class CheckoutJobsTest {
     }
 
     /** The buy-now screen for one SKU, with the cart entity the spec dialog builds. */
-    static ShopOrderConfirmActivity confirm(int skuId, int quantity) throws Exception {
+    static ShopOrderConfirmActivity confirm(int skuId, int quantity) {
         JsonObject sku = row("skus", "skuStockId", skuId);
         JsonObject product = row("products", "id", sku.get("productId").getAsInt());
         CartEntity entity = new CartEntity(1, sku.get("price").getAsBigDecimal(), product.get("productCategoryId").getAsInt(),
