@@ -82,6 +82,7 @@ public class MallServer {
         Mine.install(this);
         Orders.install(this);
         Vip.install(this);
+        Checkout.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

@@ -6,12 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static mallserver.MallServer.now;
@@ -25,9 +21,6 @@ import static mallserver.MallServer.refuse;
  * 3 refused. No endpoint pays an order or handles an after-sale: later statuses come from the seed.
  */
 class Orders {
-
-    /** The WeChat app id of the pay request: the placeholder the app registers with. */
-    static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     static void install(MallServer s) {
         s.route("/order/orderRecord", r -> {
@@ -45,14 +38,9 @@ class Orders {
         s.route("/order/payOrder", r -> {
             JsonObject order = memberOrder(s, r);
             if (order.get("status").getAsInt() != 1) throw refuse("该订单不是待付款订单");
-            switch (order.get("payType").getAsInt()) {
-                case 1:
-                    return ok(alipayOrderString(order));
-                case 2:
-                    return ok(wechatPayReq(order));
-                default:
-                    throw refuse("不支持的支付方式");
-            }
+            int payType = order.get("payType").getAsInt();
+            if (payType != 1 && payType != 2) throw refuse("不支持的支付方式");
+            return ok(Checkout.pay(s, order));
         });
 
         s.route("/order/handCancelOrder", r -> {
@@ -225,41 +213,5 @@ class Orders {
         apply.addProperty("handleTime", 0);
         apply.addProperty("deliverySn", "");
         return apply;
-    }
-
-    /**
-     * The order string that Alipay's PayTask.payV2 takes for an app payment. The stand-in holds no
-     * merchant key, so the string is not signed and Alipay would refuse it.
-     */
-    static String alipayOrderString(JsonObject order) {
-        JsonObject biz = new JsonObject();
-        biz.addProperty("out_trade_no", order.get("orderNumber").getAsString());
-        biz.addProperty("total_amount", order.get("payAmount").getAsBigDecimal().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        biz.addProperty("subject", order.getAsJsonArray("orderItemDetailList").get(0).getAsJsonObject().get("productName").getAsString());
-        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        return "app_id=2021000000000000&biz_content=" + encode(biz.toString()) + "&charset=utf-8&format=json"
-                + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + encode(time) + "&version=1.0&sign=unsigned";
-    }
-
-    /** The fields of WeChat's PayReq for the order (unsigned, as above). */
-    static JsonObject wechatPayReq(JsonObject order) {
-        JsonObject data = new JsonObject();
-        data.addProperty("appId", WX_APP_ID);
-        data.addProperty("partnerId", "1900000000");
-        data.addProperty("prepayId", "wx" + now() + order.get("orderNumber").getAsString());
-        data.addProperty("packageValue", "Sign=WXPay");
-        data.addProperty("nonceStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-        data.addProperty("timeStamp", String.valueOf(now()));
-        data.addProperty("sign", "unsigned");
-        return data;
-    }
-
-    private static String encode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -4,13 +4,9 @@
 // the Mine tab need (each marked with the issue that owns it).
 package mallserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,79 +109,6 @@ class Vip {
             for (JsonElement e : s.table("help")) rows.add(e.getAsJsonObject());
             return ok(page(rows, r.intParam("page", 1), r.intParam("limit", 10), 1));
         });
-
-        // owned by issue 12: the SKUs of a product under one value of its first attribute
-        s.route("/product/skuStock", r -> {
-            String productId = r.need("productId"), sp = r.param("sp", "");
-            JsonArray data = new JsonArray();
-            for (JsonObject sku : s.where("skus", "productId", productId)) {
-                if (!sp.equals(sku.get("sp1").getAsString())) continue;
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"skuStockId", "sp", "pic", "stock", "sale", "integral", "price"}) {
-                    row.add(key, sku.get(key));
-                }
-                data.add(row);
-            }
-            return ok(data);
-        });
-
-        // owned by issue 12: the member's default address (defaultStatus 0), else the first one;
-        // with none, an empty address
-        s.route("/member/address/defaultAddress", r -> {
-            int id = r.member().get("memberId").getAsInt();
-            JsonObject chosen = null;
-            for (JsonObject address : s.where("addresses", "memberId", id)) {
-                if (chosen == null || address.get("defaultStatus").getAsInt() == 0 && chosen.get("defaultStatus").getAsInt() != 0) {
-                    chosen = address;
-                }
-            }
-            return ok(chosen == null ? new JsonObject() : chosen.deepCopy());
-        });
-
-        // owned by issue 12: an unpaid order of one SKU (id) to one of the member's addresses; the
-        // answer is what the pay SDK of the pay type takes
-        s.route("/order/generateOrder", r -> {
-            JsonObject member = r.member();
-            int memberId = member.get("memberId").getAsInt();
-            JsonObject sku = s.find("skus", "skuStockId", r.need("id"));
-            if (sku == null) throw refuse("商品不存在");
-            JsonObject product = s.find("products", "id", sku.get("productId").getAsInt());
-            JsonObject address = s.find("addresses", "id", r.intParam("addressId", 0));
-            if (address == null || address.get("memberId").getAsInt() != memberId) throw refuse("请选择收货地址");
-            int amount = r.intParam("amount", 1), payType = r.intParam("payType", 0);
-            if (amount < 1) throw refuse("购买数量有误");
-            if (amount > sku.get("stock").getAsInt()) throw refuse("库存不足");
-            if (payType != 1 && payType != 2) throw refuse("不支持的支付方式");
-
-            JsonObject item = new JsonObject();
-            item.add("productPic", sku.get("pic"));
-            item.add("productName", product.get("name"));
-            item.add("subTitle", product.get("subTitle"));
-            item.addProperty("productAttr", "规格:" + sku.get("sp1").getAsString() + " " + sku.get("sp").getAsString());
-            item.add("productPrice", sku.get("price"));
-            item.add("productSkuId", sku.get("skuStockId"));
-            item.addProperty("productQuantity", amount);
-            item.add("needIntegral", sku.get("integral"));
-            item.addProperty("deliveryCompany", "");
-            item.addProperty("deliveryNumber", "");
-            JsonArray items = new JsonArray();
-            items.add(item);
-
-            JsonObject order = new JsonObject();
-            order.addProperty("orderNumber", "SO" + now() + String.format("%03d", s.table("orders").size() + 1));
-            order.addProperty("memberId", memberId);
-            order.addProperty("status", 1);
-            order.addProperty("payType", payType);
-            order.addProperty("createTime", now());
-            order.addProperty("payAmount", sku.get("price").getAsBigDecimal().multiply(new BigDecimal(amount)));
-            order.add("receiverName", address.get("name"));
-            order.add("phone", address.get("phoneNumber"));
-            order.addProperty("address", address.get("province").getAsString() + address.get("city").getAsString()
-                    + address.get("region").getAsString() + address.get("detailAddress").getAsString());
-            order.add("orderItemDetailList", items);
-            s.table("orders").add(order);
-            return ok(payType == 1 ? alipayOrderString(order) : wechatPayReq(order));
-        });
     }
 
     /** Everyone below the member through referrerId. */
@@ -199,36 +122,4 @@ class Vip {
         return team;
     }
 
-    /** The order string of an Alipay app payment; unsigned, as the stand-in holds no merchant key. */
-    static String alipayOrderString(JsonObject order) {
-        JsonObject biz = new JsonObject();
-        biz.add("out_trade_no", order.get("orderNumber"));
-        biz.addProperty("total_amount", order.get("payAmount").getAsBigDecimal().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-        biz.add("subject", order.getAsJsonArray("orderItemDetailList").get(0).getAsJsonObject().get("productName"));
-        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        return "app_id=2021000000000000&biz_content=" + encode(biz.toString()) + "&charset=utf-8&format=json"
-                + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + encode(time) + "&version=1.0&sign=unsigned";
-    }
-
-    /** The fields of WeChat's PayReq for the order (unsigned, as above). */
-    static JsonObject wechatPayReq(JsonObject order) {
-        JsonObject data = new JsonObject();
-        data.addProperty("appId", "YOUR_WECHAT_APP_ID");
-        data.addProperty("partnerId", "1900000000");
-        data.addProperty("prepayId", "wx" + order.get("orderNumber").getAsString());
-        data.addProperty("packageValue", "Sign=WXPay");
-        data.addProperty("nonceStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-        data.addProperty("timeStamp", String.valueOf(now()));
-        data.addProperty("sign", "unsigned");
-        return data;
-    }
-
-    private static String encode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
