@@ -6,7 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -28,6 +35,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -154,5 +163,55 @@ public class ServerHelper extends RunListener {
             for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         }
+    }
+
+    /** Taps the view and runs the main looper, so that the next tap is not taken for a double tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger over the view by dy pixels: down from its top to pull to refresh, up from its bottom to load more. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 1 : view.getHeight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The texts of the visible text views with that id under the view, in the order they are laid out. */
+    public static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view.getId() == id && view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    /** The texts with that id in every row of the list (an AdapterView or a RecyclerView), each row drawn by its adapter. */
+    public static List<String> rows(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        if (list instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) list).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) texts.addAll(texts(adapter.getView(i, null, list), id));
+        } else {
+            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder;
+                try {
+                    holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                } catch (IllegalStateException fixedRow) {
+                    continue; // a header or footer row, whose one view is on screen already
+                }
+                adapter.bindViewHolder(holder, i);
+                texts.addAll(texts(holder.itemView, id));
+            }
+        }
+        return texts;
     }
 }
