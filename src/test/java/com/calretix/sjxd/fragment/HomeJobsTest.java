@@ -185,10 +185,13 @@ public class HomeJobsTest {
 
     @Test
     public void scanAsksForTheCameraThenTheScannerSaysThereIsNone() {
+        View home = home();
+        click(home.findViewById(R.id.iv_scan));
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.yanzhenjie.permission."));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        View home = home();
-        home.findViewById(R.id.iv_scan).performClick();
+        click(home.findViewById(R.id.iv_scan));
         CaptureActivity capture = follow(main, CaptureActivity.class);
         assertEquals("QR_CODE_MODE", capture.getIntent().getStringExtra("SCAN_MODE"));
         // a fragment's request code travels in the low 16 bits
