@@ -15,6 +15,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.calretix.sjxd.bean.HotProductBean;
+import com.calretix.sjxd.bean.ProductBean;
 import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -213,5 +215,21 @@ public class ServerHelper extends RunListener {
             }
         }
         return texts;
+    }
+
+    /** Taps the row at position of a list, as a finger on it would. */
+    public static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Checks that the last tap started the screen, and answers the id of the product handed to it. */
+    public static int productOpened(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (!screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + screen.getName());
+        }
+        Object product = next.getSerializableExtra("product");
+        return product instanceof HotProductBean.DataBean
+                ? ((HotProductBean.DataBean) product).getId() : ((ProductBean.DataBean.ListBean) product).getId();
     }
 }

@@ -2,15 +2,15 @@ package com.calretix.sjxd.fragment;
 
 import static com.calretix.sjxd.ServerHelper.click;
 import static com.calretix.sjxd.ServerHelper.follow;
+import static com.calretix.sjxd.ServerHelper.productOpened;
 import static com.calretix.sjxd.ServerHelper.rows;
+import static com.calretix.sjxd.ServerHelper.tapRow;
 import static com.calretix.sjxd.ServerHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,9 +42,8 @@ import com.calretix.sjxd.activity.mine.ToBeVipActivity;
 import com.calretix.sjxd.activity.shop.HotGoodsDetailActivity;
 import com.calretix.sjxd.activity.shop.ShopGoodsDetailActivity;
 import com.calretix.sjxd.activity.shop.VipGoodsDetailActivity;
-import com.calretix.sjxd.bean.HotProductBean;
-import com.calretix.sjxd.bean.ProductBean;
 import com.google.zxing.activity.CaptureActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,23 +83,10 @@ public class HomeJobsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** The screen that the last tap started, and the id of the product it was handed. */
-    static void assertOpened(Activity from, Class<?> screen, int productId) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Object product = next.getSerializableExtra("product");
-        assertEquals(productId, product instanceof HotProductBean.DataBean
-                ? ((HotProductBean.DataBean) product).getId() : ((ProductBean.DataBean.ListBean) product).getId());
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     @Test
     public void categoriesListTheProductsOfTheChosenOne() {
         home();
-        main.findViewById(R.id.rb_classify).performClick();
+        click(main.findViewById(R.id.rb_classify));
         View classify = tab(ClassifyFragment.class);
         AdapterView<?> titles = classify.findViewById(R.id.lv_classify_title);
         AdapterView<?> products = classify.findViewById(R.id.lv_classify_item);
@@ -112,7 +98,7 @@ public class HomeJobsTest {
         waitFor(() -> rows(products, R.id.tv_goods_name).equals(Arrays.asList(
                 "高级会员礼包 升级高级会员 含富硒茶礼盒", "店主大礼包 成为消费店主 含全年富硒好物", "定制富硒茶礼盒 企业定制 印字包装")));
         tapRow(products, 2);
-        assertOpened(main, ShopGoodsDetailActivity.class, 23);
+        assertEquals(23, productOpened(main, ShopGoodsDetailActivity.class));
     }
 
     @Test
@@ -140,13 +126,13 @@ public class HomeJobsTest {
                 "西湖龙井 明前特级 250g"), rows(grid, R.id.tv_goods_name));
 
         tapRow(vip, 1);
-        assertOpened(main, VipGoodsDetailActivity.class, 18);
+        assertEquals(18, productOpened(main, VipGoodsDetailActivity.class));
         tapRow(health, 0);
-        assertOpened(main, ShopGoodsDetailActivity.class, 29);
+        assertEquals(29, productOpened(main, ShopGoodsDetailActivity.class));
         tapRow(hot, 1);
-        assertOpened(main, HotGoodsDetailActivity.class, 21);
+        assertEquals(21, productOpened(main, HotGoodsDetailActivity.class));
         grid.getChildAt(2).performClick();
-        assertOpened(main, ShopGoodsDetailActivity.class, 4);
+        assertEquals(4, productOpened(main, ShopGoodsDetailActivity.class));
 
         Object[][] taps = {{R.id.message, MessageListActivity.class}, {R.id.tv_bkqg_more, HotBuyingActivity.class},
                 {R.id.ll_qqxp, QuanqiuxipinActivity.class}, {R.id.ll_esxp, EnshixipinActivity.class},
@@ -171,7 +157,7 @@ public class HomeJobsTest {
         pager.getChildAt(0).performClick();
         H5Activity page = follow(main, H5Activity.class);
         assertEquals(ServerHelper.root() + "/h5/page?id=1", page.getIntent().getStringExtra("url"));
-        assertEquals(page.getIntent().getStringExtra("url"), ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web)).getUrl());
+        assertEquals(page.getIntent().getStringExtra("url"), ((WebView) page.findViewById(R.id.web)).getUrl());
 
         ((ViewGroup) home.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
         assertEquals(ServerHelper.root() + "/h5/page?id=6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));

@@ -2,7 +2,9 @@ package com.calretix.sjxd.activity.home;
 
 import static com.calretix.sjxd.ServerHelper.click;
 import static com.calretix.sjxd.ServerHelper.follow;
+import static com.calretix.sjxd.ServerHelper.productOpened;
 import static com.calretix.sjxd.ServerHelper.rows;
+import static com.calretix.sjxd.ServerHelper.tapRow;
 import static com.calretix.sjxd.ServerHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +25,6 @@ import com.calretix.sjxd.activity.H5Activity;
 import com.calretix.sjxd.activity.PlayActivity;
 import com.calretix.sjxd.activity.shop.HotGoodsDetailActivity;
 import com.calretix.sjxd.activity.shop.ShopGoodsDetailActivity;
-import com.calretix.sjxd.bean.HotProductBean;
-import com.calretix.sjxd.bean.ProductBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.zxing.activity.CaptureActivity;
@@ -56,19 +56,6 @@ public class HomeSectionsJobsTest {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** The screen that the last tap started, and the id of the product it was handed. */
-    private static void assertOpened(Activity from, Class<?> screen, int productId) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Object product = next.getSerializableExtra("product");
-        assertEquals(productId, product instanceof HotProductBean.DataBean
-                ? ((HotProductBean.DataBean) product).getId() : ((ProductBean.DataBean.ListBean) product).getId());
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
     /** Taps the product cell at index of a list whose first row is its pull-down header. */
     private static void tapCell(RecyclerView list, int index) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +84,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(list, R.id.tv_goods_name).get(0).startsWith("智利富硒车厘子"));
         assertEquals("澳洲富硒燕麦片 1kg 罐装", rows(list, R.id.tv_goods_name).get(2));
         tapCell(list, 0);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 2);
+        assertEquals(2, productOpened(screen, ShopGoodsDetailActivity.class));
     }
 
     @Test
@@ -108,7 +95,7 @@ public class HomeSectionsJobsTest {
         assertEquals("恩施硒茶 恩施市 高山云雾 250g", rows(grid, R.id.tv_goods_name).get(0));
         assertEquals(ServerHelper.root() + "/h5/page?id=5", tapBanner(screen, R.id.banner));
         grid.getChildAt(3).performClick();
-        assertOpened(screen, ShopGoodsDetailActivity.class, 12);
+        assertEquals(12, productOpened(screen, ShopGoodsDetailActivity.class));
 
         click(screen.findViewById(R.id.tv_lichuan));
         EnshiBaguanActivity pavilion = follow(screen, EnshiBaguanActivity.class);
@@ -117,7 +104,7 @@ public class HomeSectionsJobsTest {
         AdapterView<?> list = pavilion.findViewById(R.id.listView);
         waitFor(() -> rows(list, R.id.tv_goods_name).equals(Collections.singletonList("利川红 工夫红茶 200g")));
         tapRow(list, 0);
-        assertOpened(pavilion, ShopGoodsDetailActivity.class, 10);
+        assertEquals(10, productOpened(pavilion, ShopGoodsDetailActivity.class));
     }
 
     @Test
@@ -127,7 +114,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(list, R.id.tv_goods_name).equals(Arrays.asList(
                 "硒多糖胶囊 60粒 增强免疫", "富硒酵素 植物酵素 500ml", "硒蛋白粉 400g 罐装")));
         tapRow(list, 1);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 30);
+        assertEquals(30, productOpened(screen, ShopGoodsDetailActivity.class));
     }
 
     @Test
@@ -137,7 +124,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(list, R.id.tv_goods_name).equals(Arrays.asList(
                 "定制富硒茶礼盒 企业定制 印字包装", "私人定制硒米 专属庄园 全年配送")));
         tapRow(list, 1);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 24);
+        assertEquals(24, productOpened(screen, ShopGoodsDetailActivity.class));
 
         JsonArray others = new JsonArray();
         for (JsonElement product : ServerHelper.db().getAsJsonArray("products")) {
@@ -167,7 +154,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(products, R.id.tv_goods_name).equals(Collections.singletonList("紫阳富硒茶 陕西紫阳 150g")));
         assertEquals(View.GONE, cities.getVisibility());
         tapRow(products, 0);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 8);
+        assertEquals(8, productOpened(screen, ShopGoodsDetailActivity.class));
 
         click(screen.findViewById(R.id.iv_landmark_scan));
         follow(screen, CaptureActivity.class);
@@ -180,7 +167,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(list, R.id.tv_goods_name).equals(Arrays.asList(
                 "富硒绿茶批发 散装 5kg 起批", "富硒土豆批发 50kg 整箱")));
         tapCell(list, 1);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 28);
+        assertEquals(28, productOpened(screen, ShopGoodsDetailActivity.class));
     }
 
     @Test
@@ -192,7 +179,7 @@ public class HomeSectionsJobsTest {
         assertEquals("硒多糖胶囊 60粒 增强免疫", rows(list, R.id.tv_goods_name).get(5));
         assertEquals("已售40.00%", rows(list, R.id.tv_progress).get(5));
         tapRow(list, 0);
-        assertOpened(screen, HotGoodsDetailActivity.class, 5);
+        assertEquals(5, productOpened(screen, HotGoodsDetailActivity.class));
     }
 
     @Test
@@ -203,7 +190,7 @@ public class HomeSectionsJobsTest {
         waitFor(() -> rows(list, R.id.tv_goods_name).equals(Arrays.asList(
                 "基地直供富硒大米 恩施基地 10kg", "基地直供高山茶油 一级压榨 2L")));
         tapCell(list, 0);
-        assertOpened(screen, ShopGoodsDetailActivity.class, 25);
+        assertEquals(25, productOpened(screen, ShopGoodsDetailActivity.class));
     }
 
     @Test
