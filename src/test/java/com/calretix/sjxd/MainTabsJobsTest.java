@@ -63,7 +63,7 @@ public class MainTabsJobsTest {
         }
         // the categories tab has loaded on its refresh
         AdapterView<?> categories = main.findViewById(R.id.lv_classify_title);
-        waitFor(() -> categories.getCount() == 7);
+        waitFor(() -> categories.getAdapter().getCount() == 7);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.calretix.sjxd.bean.HotProductBean;
 import com.calretix.sjxd.bean.ProductBean;
 import com.calretix.sjxd.util.SPUtils;
@@ -26,6 +28,7 @@ import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,6 +77,9 @@ public class ServerHelper extends RunListener {
     /** Puts the stand-in back to its seed. */
     public static void reset() throws IOException {
         call("/stub/reset", "");
+        // Butterknife takes no tap until a runnable that it posts has run; Robolectric drops that
+        // runnable when it resets the main looper after a test that ended on a tap.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The SMS code that the stand-in sent to the phone (its output prints the same). */
@@ -185,7 +191,7 @@ public class ServerHelper extends RunListener {
     }
 
     /** The texts of the visible text views with that id under the view, in the order they are laid out. */
-    public static List<String> texts(View view, int id) {
+    private static List<String> texts(View view, int id) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return texts;
         if (view.getId() == id && view instanceof TextView) texts.add(((TextView) view).getText().toString());

@@ -11,8 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 11–14, 23 and 24 as they start from the main screen: categories, the home feed and what it opens. */
@@ -67,12 +70,16 @@ public class HomeJobsTest {
         ServerHelper.loginDemo();
     }
 
-    /** Starts the main screen as after the demo member's login and waits for the home feed. */
+    /** Starts the main screen as after the demo member's login and waits for every section of the home feed. */
     private View home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = tab(HomeFragment.class);
-        waitFor(() -> rows(home.findViewById(R.id.grid_view), R.id.tv_goods_name).size() == 4
-                && ((AdapterView<?>) home.findViewById(R.id.lv_bkqg)).getCount() == 5);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.shop_home_banner)).getChildAt(0);
+        waitFor(() -> banner.getAdapter().getCount() == 2 && ((ViewGroup) home.findViewById(R.id.marqueeView)).getChildCount() == 2
+                && ((AdapterView<?>) home.findViewById(R.id.hlv_tobe_vip)).getAdapter().getCount() == 2
+                && ((AdapterView<?>) home.findViewById(R.id.hlv_lv_jkcp)).getAdapter().getCount() == 3
+                && ((AdapterView<?>) home.findViewById(R.id.lv_bkqg)).getAdapter().getCount() == 5
+                && ((AdapterView<?>) home.findViewById(R.id.grid_view)).getAdapter().getCount() == 4);
         return home;
     }
 
@@ -90,7 +97,7 @@ public class HomeJobsTest {
         View classify = tab(ClassifyFragment.class);
         AdapterView<?> titles = classify.findViewById(R.id.lv_classify_title);
         AdapterView<?> products = classify.findViewById(R.id.lv_classify_item);
-        waitFor(() -> titles.getCount() == 7 && products.getCount() == 9);
+        waitFor(() -> titles.getAdapter().getCount() == 7 && products.getAdapter().getCount() == 9);
         assertEquals(Arrays.asList("茶叶", "粮油米面", "生鲜果蔬", "营养保健", "特产零食", "礼盒礼包", "生活用品"), rows(titles, R.id.tv_item_classify_title));
         assertEquals("恩施玉露 富硒蒸青绿茶 100g", rows(products, R.id.tv_goods_name).get(0));
 
@@ -111,7 +118,6 @@ public class HomeJobsTest {
         waitFor(() -> "2".equals(ReflectionHelpers.callInstanceMethod(badge, "badgeText")));
         ViewGroup marquee = home.findViewById(R.id.marqueeView);
         assertEquals("硒小迪邀你领取新人红包", ((TextView) marquee.getChildAt(0)).getText().toString());
-        assertEquals(2, ((ViewPager) ((ViewGroup) home.findViewById(R.id.shop_home_banner)).getChildAt(0)).getAdapter().getCount());
 
         AdapterView<?> vip = home.findViewById(R.id.hlv_tobe_vip);
         AdapterView<?> health = home.findViewById(R.id.hlv_lv_jkcp);
@@ -213,14 +219,17 @@ public class HomeJobsTest {
         search.setText("绿茶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShopSearchActivity results = follow(main, ShopSearchActivity.class);
-        ViewGroup list = results.findViewById(R.id.xRecyclerView);
+        RecyclerView list = results.findViewById(R.id.xRecyclerView);
         waitFor(() -> rows(list, R.id.tv_goods_name).size() == 7);
         assertEquals("恩施玉露 富硒蒸青绿茶 100g", rows(list, R.id.tv_goods_name).get(0));
 
         ((EditText) results.findViewById(R.id.et_search)).setText("富硒");
-        results.findViewById(R.id.iv_search).performClick();
+        click(results.findViewById(R.id.iv_search));
         waitFor(() -> rows(list, R.id.tv_goods_name).size() == 10);
         assertEquals("智利富硒车厘子 JJ级 2.5kg 空运直达", rows(list, R.id.tv_goods_name).get(0));
+        // at the end of the list, a pull up loads the next page
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ServerHelper.drag(list, -400);
         waitFor(() -> rows(list, R.id.tv_goods_name).size() == 14);
     }

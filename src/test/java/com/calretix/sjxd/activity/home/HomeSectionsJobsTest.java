@@ -91,7 +91,7 @@ public class HomeSectionsJobsTest {
     public void enshiGoodsAndACountyPavilionListTheirProducts() throws Exception {
         EnshixipinActivity screen = open(EnshixipinActivity.class);
         AdapterView<?> grid = screen.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getCount() == 8);
+        waitFor(() -> grid.getAdapter().getCount() == 8);
         assertEquals("恩施硒茶 恩施市 高山云雾 250g", rows(grid, R.id.tv_goods_name).get(0));
         assertEquals(ServerHelper.root() + "/h5/page?id=5", tapBanner(screen, R.id.banner));
         grid.getChildAt(3).performClick();
@@ -175,7 +175,7 @@ public class HomeSectionsJobsTest {
         HotBuyingActivity screen = open(HotBuyingActivity.class);
         assertEquals("爆款抢购", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         AdapterView<?> list = screen.findViewById(R.id.lv);
-        waitFor(() -> list.getCount() == 6);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         assertEquals("硒多糖胶囊 60粒 增强免疫", rows(list, R.id.tv_goods_name).get(5));
         assertEquals("已售40.00%", rows(list, R.id.tv_progress).get(5));
         tapRow(list, 0);

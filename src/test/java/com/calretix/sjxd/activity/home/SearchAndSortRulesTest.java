@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The rules that the browse and search jobs rest on: empty search text, the price sort, paging. */
@@ -95,7 +98,7 @@ public class SearchAndSortRulesTest {
         ViewGroup list = results.findViewById(R.id.xRecyclerView);
         waitFor(() -> rows(list, R.id.tv_goods_name).size() == 7);
         assertBlankRefused(results, results.getWindow().getDecorView(), R.id.et_search, R.id.iv_search, false);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(7, rows(list, R.id.tv_goods_name).size());
     }
 
@@ -122,7 +125,12 @@ public class SearchAndSortRulesTest {
         ViewGroup grid = main.findViewById(R.id.grid_view);
         View layout = main.findViewById(R.id.smartRefreshLayout);
         ScrollView scroll = main.findViewById(R.id.scrollView);
-        waitFor(() -> rows(grid, R.id.tv_goods_name).size() == 4);
+        AdapterView<?> hot = main.findViewById(R.id.lv_bkqg);
+        AdapterView<?> vip = main.findViewById(R.id.hlv_tobe_vip);
+        AdapterView<?> health = main.findViewById(R.id.hlv_lv_jkcp);
+        // every section in, and laid out, before the page is scrolled to its end
+        waitFor(() -> rows(grid, R.id.tv_goods_name).size() == 4 && hot.getAdapter().getCount() == 5 && vip.getAdapter().getCount() == 2 && health.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         drag(layout, -300);
@@ -133,7 +141,7 @@ public class SearchAndSortRulesTest {
 
         click(main.findViewById(R.id.btn_top));
         assertEquals(0, scroll.getScrollY());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         drag(layout, 300);
         waitFor(() -> rows(grid, R.id.tv_goods_name).size() == 4);
     }
