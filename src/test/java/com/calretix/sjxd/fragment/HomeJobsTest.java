@@ -168,7 +168,7 @@ public class HomeJobsTest {
         ((ViewGroup) home.findViewById(R.id.marqueeView)).getChildAt(0).performClick();
         assertEquals(ServerHelper.root() + "/h5/page?id=6", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
-        main.findViewById(R.id.rb_found).performClick();
+        click(main.findViewById(R.id.rb_found));
         ViewGroup found = (ViewGroup) ((ViewGroup) tab(FoundFragment.class).findViewById(R.id.found_banner)).getChildAt(0);
         waitFor(() -> found.getChildCount() == 1);
         found.getChildAt(0).performClick();
