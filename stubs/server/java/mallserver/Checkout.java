@@ -196,25 +196,6 @@ class Checkout {
             remove(s.table("cart"), lines::contains);
             return ok(pay(s, order));
         });
-
-        // owned by issue 11: the recommended grid under the cart (keyword, recommendStatus -1 = any; pages from 0)
-        s.route("/esProduct/search/simple", r -> {
-            String keyword = r.param("keyword", "");
-            int recommend = r.intParam("recommendStatus", -1);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.table("products")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!keyword.isEmpty() && !p.get("name").getAsString().contains(keyword)
-                        && !p.get("keywords").getAsString().contains(keyword)) continue;
-                if (recommend != -1 && recommend != p.get("recommendStatus").getAsInt()) continue;
-                rows.add(p.deepCopy());
-            }
-            rows.sort(Comparator.comparingInt(p -> p.get("id").getAsInt()));
-            JsonObject data = new JsonObject();
-            data.addProperty("total", rows.size());
-            data.add("list", MallServer.page(rows, r.intParam("pageNum", 0), r.intParam("pageSize", 10), 0));
-            return ok(data);
-        });
     }
 
     private static int memberId(MallServer.Req r) {

@@ -83,6 +83,7 @@ public class MallServer {
         Orders.install(this);
         Vip.install(this);
         Checkout.install(this);
+        Home.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

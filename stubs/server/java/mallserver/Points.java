@@ -143,38 +143,6 @@ class Points {
             List<JsonObject> rows = newestFirst(s.where("integralOrders", "memberId", id(r.member())), "createTime");
             return ok(page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10), 1));
         });
-
-        // owned by issue 11
-        // the products of a productType (and keyword), sorted (1 新品, 2 销量, 3 价格升序, 4 价格降序), pages from 0
-        s.route("/esProduct/search", r -> {
-            String type = r.param("productType");
-            String keyword = r.param("keyword", "");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.table("products")) {
-                JsonObject product = e.getAsJsonObject();
-                if (type != null && !type.equals(product.get("productType").getAsString())) continue;
-                if (!keyword.isEmpty() && !(product.get("name").getAsString() + product.get("keywords").getAsString()).contains(keyword)) continue;
-                rows.add(product);
-            }
-            switch (r.intParam("sort", 0)) {
-                case 1:
-                    rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
-                    break;
-                case 2:
-                    rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("sale").getAsInt()).reversed());
-                    break;
-                case 3:
-                    rows.sort(Comparator.comparing(o -> o.get("price").getAsBigDecimal()));
-                    break;
-                case 4:
-                    rows.sort(Comparator.comparing((JsonObject o) -> o.get("price").getAsBigDecimal()).reversed());
-                    break;
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("total", rows.size());
-            data.add("list", page(rows, r.intParam("pageNum", 0), r.intParam("pageSize", 10), 0));
-            return ok(data);
-        });
     }
 
     private static int id(JsonObject member) {

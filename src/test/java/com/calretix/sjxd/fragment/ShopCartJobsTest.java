@@ -93,7 +93,7 @@ public class ShopCartJobsTest {
         assertEquals("2", text(line(0), R.id.tv_goods_amount));
         assertEquals("利川山核桃 手剥薄壳 250g", text(line(1), R.id.tv_desc));
         assertEquals("去结算(0)", text(cart, R.id.tv_commit));
-        waitFor(() -> ((ViewGroup) cart.findViewById(R.id.grid_view)).getChildCount() == 2);
+        waitFor(() -> ((ViewGroup) cart.findViewById(R.id.grid_view)).getChildCount() == 9);
 
         line(0).findViewById(R.id.tv_subtract).performClick();
         line(1).findViewById(R.id.tv_add).performClick();

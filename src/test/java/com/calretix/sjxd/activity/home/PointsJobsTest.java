@@ -117,13 +117,13 @@ public class PointsJobsTest {
         assertEquals("4", text(mall, R.id.tv_sign_day_num));
         RecyclerView rv = mall.findViewById(R.id.xRecyclerView);
         waitFor(() -> goods(rv).equals(Arrays.asList(
+                "富硒养生茶杯 陶瓷 350ml ¥ 39.00  +  500积分",
+                "硒米环保购物袋 可折叠 大号 ¥ 9.90  +  200积分",
                 "富硒绿茶 50g 恩施高山富硒茶，清香回甘 ¥ 9.90  +  100积分",
-                "硒源保温杯 316不锈钢内胆，长效保温 ¥ 19.90  +  300积分",
-                "富硒大米 1kg 恩施富硒稻米，粒粒饱满 ¥ 5.00  +  200积分",
-                "硒小迪帆布袋 环保帆布，结实耐用 ¥ 0.00  +  150积分")));
+                "硒源保温杯 316不锈钢内胆，长效保温 ¥ 19.90  +  300积分")));
 
         tap(mall, R.id.tv_price);
-        waitFor(() -> goods(rv).get(0).startsWith("硒小迪帆布袋") && goods(rv).get(3).startsWith("硒源保温杯"));
+        waitFor(() -> goods(rv).get(0).startsWith("硒小迪帆布袋") && goods(rv).get(3).startsWith("富硒绿茶 50g"));
         rv.getChildAt(1).performClick();
         Intent detail = waitForStarted(mall);
         assertEquals(VipGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -160,8 +160,8 @@ public class CheckoutJobsTest {
             if (f instanceof ShopCartFragment) cart = f.getView();
         }
         ViewGroup grid = cart.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getChildCount() == 2);
-        grid.getChildAt(0).performClick();
+        waitFor(() -> grid.getChildCount() == 9);
+        grid.getChildAt(7).performClick();
         ShopGoodsDetailActivity detail = follow(main, ShopGoodsDetailActivity.class);
 
         assertEquals(ServerHelper.root() + "/details?productId=201", ((WebView) detail.findViewById(R.id.web_detail)).getUrl());

@@ -227,6 +227,9 @@ public class CheckoutRulesTest {
                 new Intent().putExtra("productId", "24")).create().start().postCreate(null).resume().get();
         assertEquals("¥ 168.00", text(detail, R.id.tv_price));
         assertEquals(Arrays.asList("富硒食品", "产地直供", "正品保证"), texts(detail.findViewById(R.id.ll_youshi)));
+        // the detail picture shows; Glide's load of it is then done, and a later screen's load of
+        // the same picture is not left waiting on this one's
+        waitFor(() -> ((ViewGroup) detail.findViewById(R.id.ll_detail)).getChildCount() > 0);
         detail.findViewById(R.id.tv_buy).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
