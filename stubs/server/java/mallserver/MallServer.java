@@ -77,6 +77,7 @@ public class MallServer {
     public MallServer(File dir) {
         this.dir = dir;
         Sso.install(this);
+        Found.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);

@@ -357,6 +357,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
      * @param item
      */
     private void showReportDialog(FoundListBean.DataBean item) {
+        reportType = 0;
         final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_report, null));
@@ -432,9 +433,9 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                 if (common.getCode() == 200) {
                     pageNo = 1;
                     loadFoundList();
+                } else {
+                    baseCode(activity, common.getCode(), common.getMsg());
                 }
-                baseCode(activity, common.getCode(), common.getMsg());
-                loadFoundList();
             }
 
             @Override

@@ -43,7 +43,10 @@ public class FileUtils {
         }
         File dir = new File(Environment.getExternalStorageDirectory(), dirName);
         dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        // named by the time; pictures saved within the same millisecond take the next free name
+        long name = System.currentTimeMillis();
+        while (new File(dir, name + ".jpg").exists()) name++;
+        File file = new File(dir, name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {

@@ -292,8 +292,7 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
     //开始定位
     private void startLocation() {
 
-        // Only the loadShops callbacks close this dialog, and they run only after a successful
-        // fix.
+        // Closed by the loadShops callbacks after a fix, or by a failed fix.
         mShowDialog("定位中...");
 
         locationClient = new AMapLocationClient(context);
@@ -331,6 +330,7 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
 
             } else {
 
+                mCloseDialog();
                 ToastUtils.showShortToast(context, "定位失败,请检查是否开启手机定位");
                 // Only the GPS provider is checked. If it is on, the failure shows just the toast.
                 checkGpsEnabled();
