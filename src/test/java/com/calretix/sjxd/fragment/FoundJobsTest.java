@@ -290,7 +290,7 @@ public class FoundJobsTest {
     }
 
     /** Photos as the album hands them back: files on the device, one AlbumFile each. */
-    static ArrayList<AlbumFile> photos(int count) throws Exception {
+    public static ArrayList<AlbumFile> photos(int count) throws Exception {
         ArrayList<AlbumFile> files = new ArrayList<>();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
