@@ -12,6 +12,8 @@ import com.calretix.sjxd.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -63,6 +66,7 @@ public class ServerHelper extends RunListener {
     /** Puts the stand-in back to its seed. */
     public static void reset() throws IOException {
         call("/stub/reset", "");
+        enableTaps();
     }
 
     /** The SMS code that the stand-in sent to the phone (its output prints the same). */
@@ -153,6 +157,20 @@ public class ServerHelper extends RunListener {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Lets Butterknife's taps through again: a tap disables them until its re-enabling post runs,
+     * and a test that ends right after one takes that post away with its looper.
+     */
+    static void enableTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -15,12 +15,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -127,7 +131,8 @@ public class FoundJobsTest {
         Intent preview = waitForStarted(main);
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(ServerHelper.root() + "/images/found-post-rice.png", preview.getStringArrayListExtra("images").get(1));
-        assertEquals(1, preview.getIntExtra("image_pos", 0));
+        PreviewImageActivity pictures = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get();
+        assertEquals("2/2", ((TextView) pictures.findViewById(R.id.position_tv)).getText().toString());
         ViewPager banner = (ViewPager) ((ViewGroup) view(R.id.found_banner)).getChildAt(0);
         assertEquals(1, banner.getAdapter().getCount());
 
@@ -239,15 +244,15 @@ public class FoundJobsTest {
     /** Drags the list area down (dy > 0, at the top) or up (dy < 0, at the end) and lets go. */
     private void pull(int dy) {
         View refresh = view(R.id.smartRefreshLayout);
-        android.widget.ScrollView scroll = (android.widget.ScrollView) ((ViewGroup) refresh).getChildAt(0);
+        ScrollView scroll = (ScrollView) ((ViewGroup) refresh).getChildAt(0);
         scroll.scrollTo(0, dy > 0 ? 0 : Integer.MAX_VALUE / 2);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float y = 300;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 4; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, y + dy * i / 4f, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4f, 0));
         }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, y + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     @Test
@@ -297,7 +302,7 @@ public class FoundJobsTest {
         for (int i = 0; i < count; i++) {
             File photo = new File(dir, "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(java.nio.file.Files.readAllBytes(new File("stubs/server/images/found-post-tea.png").toPath()));
+                out.write(Files.readAllBytes(new File("stubs/server/images/found-post-tea.png").toPath()));
             }
             AlbumFile file = new AlbumFile();
             file.setPath(photo.getPath());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,7 @@ import com.calretix.sjxd.R;
 import com.calretix.sjxd.ServerHelper;
 import com.calretix.sjxd.fragment.MineFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,7 +112,7 @@ public class FoundShopJobsTest {
         dialog.findViewById(R.id.simple_dialog_confirm_btn).performClick();
         waitFor(() -> mine.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.showedToast("删除成功"));
-        for (com.google.gson.JsonElement post : ServerHelper.db().getAsJsonArray("posts")) {
+        for (JsonElement post : ServerHelper.db().getAsJsonArray("posts")) {
             assertFalse(post.getAsJsonObject().get("businessId").getAsInt() == 2);
         }
     }
@@ -189,7 +188,7 @@ public class FoundShopJobsTest {
         // the AMap app is not installed here: its web page opens instead
         pause(1000);
         shop.findViewById(R.id.ll_nav).performClick();
-        Intent web = shadowOf((Activity) shop).getNextStartedActivity();
+        Intent web = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://mobile.amap.com/", web.getDataString());
     }
