@@ -77,13 +77,14 @@ public class MallServer {
     public MallServer(File dir) {
         this.dir = dir;
         Sso.install(this);
-        Wallet.install(this);
-        Points.install(this);
-        Mine.install(this);
-        Orders.install(this);
-        Vip.install(this);
-        Checkout.install(this);
         Home.install(this);
+        Checkout.install(this);
+        Orders.install(this);
+        Found.install(this);
+        Mine.install(this);
+        Points.install(this);
+        Wallet.install(this);
+        Vip.install(this);
         routes.put("/stub/reset", r -> {
             reset();
             return ok("ok", null);
