@@ -39,7 +39,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,12 +69,8 @@ public class VipJobsTest {
     public void setUp() throws Exception {
         ServerHelper.reset();
         app = RuntimeEnvironment.getApplication();
-        // a new run of the program: the expiry dialog is built once a run, and no Mine tab of an
-        // earlier test's screens hears this run's refreshes
+        // a new run of the program: the expiry dialog is built once a run
         BaseApplication.mDialog = null;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After
