@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.calretix.sjxd.bean.HotProductBean;
 import com.calretix.sjxd.bean.ProductBean;
 import com.calretix.sjxd.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -81,11 +82,14 @@ public class ServerHelper extends RunListener {
 
     /**
      * Puts the stand-in back to its seed, and clears what the screens of earlier tests left in this
-     * JVM (Robolectric destroys none of them): they leave EventBus, so only this test's screens
-     * answer its events; and taps go through again, since Butterknife blocks every tap until the
-     * main looper runs the post that a tap leaves, which a test may end before.
+     * JVM (Robolectric destroys none of them): their requests are cancelled; they leave EventBus,
+     * so only this test's screens answer its events; and taps go through again, since Butterknife
+     * blocks every tap until the main looper runs the post that a tap leaves, which a test may end
+     * before.
      */
     public static void reset() throws Exception {
+        // an earlier test's request still on its way would answer a screen that is gone
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         call("/stub/reset", "");
         EventBus bus = EventBus.getDefault();
         Map<?, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
@@ -143,7 +147,7 @@ public class ServerHelper extends RunListener {
 
     /** Waits until every request made so far is answered and its answer handled. */
     public static void waitForAnswers() {
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
