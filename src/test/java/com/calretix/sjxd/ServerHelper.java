@@ -31,6 +31,7 @@ import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,6 +91,8 @@ public class ServerHelper extends RunListener {
     public static void reset() throws Exception {
         // an earlier test's request still on its way would answer a screen that is gone
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        // and one answered between the tests has left its delivery on the main looper already
+        ((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
         call("/stub/reset", "");
         EventBus bus = EventBus.getDefault();
         Map<?, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");

@@ -3,6 +3,10 @@ package com.calretix.sjxd.base;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.calretix.sjxd.util.LocaleManager;
+import com.calretix.sjxd.util.SPUtils;
 
 import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -36,6 +40,11 @@ public class BaseApplication extends Application {
         mWXAPI.registerApp(WX_APP_ID);
         // Beta.checkUpgrade() needs Bugly started first
         Bugly.init(this, BUGLY_APP_ID, false);
+        // The language chosen in ChooseLanguageActivity, applied again at each start
+        String language = SPUtils.getString(this, "language_xsb", "");
+        if (!TextUtils.isEmpty(language)) {
+            LocaleManager.setNewLocale(this, language);
+        }
     }
 
     public static Context getContext() {

@@ -449,6 +449,7 @@ public class HotGoodsDetailActivity extends BaseActivity {
         final ImageView ivGoods = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
         TextView dialogSubtract = (TextView) dialog.findViewById(R.id.tv_subtract);
         final TextView tvCurrentCount = (TextView) dialog.findViewById(R.id.tv_goods_amount);
+        tvCurrentCount.setText(quantity + "");
         TextView dialogAdd = (TextView) dialog.findViewById(R.id.tv_add);
         TextView tvAddCart = (TextView) dialog.findViewById(R.id.tv_add_cart);
         TextView tvDialogBuy = (TextView) dialog.findViewById(R.id.tv_dialog_buy);

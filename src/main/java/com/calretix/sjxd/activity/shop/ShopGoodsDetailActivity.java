@@ -478,6 +478,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         ImageView iv = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
         TextView ivSubtract = (TextView) dialog.findViewById(R.id.tv_subtract);
         TextView tvAmount = (TextView) dialog.findViewById(R.id.tv_goods_amount);
+        tvAmount.setText(quantity + "");
         TextView tvAdd = (TextView) dialog.findViewById(R.id.tv_add);
         TextView tvAddCart = (TextView) dialog.findViewById(R.id.tv_add_cart);
         TextView tvOk = (TextView) dialog.findViewById(R.id.tv_dialog_buy);

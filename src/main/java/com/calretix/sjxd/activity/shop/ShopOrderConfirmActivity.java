@@ -246,11 +246,13 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                 if (quantity > 1) {
                     quantity--;
                     mTvBuyAmount.setText("" + quantity);
+                    mTvTotalMoney.setText("¥ " + new BigDecimal(quantity).multiply(cartEntity.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 }
                 break;
             case R.id.tv_add:
                 quantity++;
                 mTvBuyAmount.setText("" + quantity);
+                mTvTotalMoney.setText("¥ " + new BigDecimal(quantity).multiply(cartEntity.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 break;
             case R.id.rl_left:
                 finish();

@@ -109,25 +109,34 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theChosenLanguageRestartsMainAndIsMarkedNextTime() {
+    public void theStoredLanguageIsAppliedAtTheStartAndTheChosenOneIsShownAndMarkedNextTime() {
         Locale before = Locale.getDefault();
         try {
-            ChooseLanguageActivity language = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
             int marked = app.getResources().getColor(R.color.app_color);
-            assertEquals(marked, ((TextView) language.findViewById(R.id.tv_en)).getCurrentTextColor());
+            // nothing stored marks English
+            ChooseLanguageActivity first = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+            assertEquals(marked, ((TextView) first.findViewById(R.id.tv_en)).getCurrentTextColor());
 
-            tap(language, R.id.tv_tw);
+            // a choice stored before is applied when the app starts
+            SPUtils.putString(app, "language_xsb", "zh_TW");
+            app.onCreate();
+            ChooseLanguageActivity language = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+            assertEquals("語言設置", text(language, R.id.tv_title));
+            assertEquals(marked, ((TextView) language.findViewById(R.id.tv_tw)).getCurrentTextColor());
+
+            tap(language, R.id.tv_en);
             Intent main = shadowOf(language).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
             assertTrue(language.isFinishing());
-            assertEquals("zh_TW", SPUtils.getString(app, "language_xsb", ""));
-            assertEquals(Locale.TAIWAN, Locale.getDefault());
-            assertEquals(Locale.TAIWAN, app.getResources().getConfiguration().locale);
+            assertEquals("en", SPUtils.getString(app, "language_xsb", ""));
+            assertEquals(Locale.ENGLISH, Locale.getDefault());
+            assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().locale);
 
             ChooseLanguageActivity again = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
-            assertEquals(marked, ((TextView) again.findViewById(R.id.tv_tw)).getCurrentTextColor());
-            assertFalse(marked == ((TextView) again.findViewById(R.id.tv_en)).getCurrentTextColor());
+            assertEquals("Language settings", text(again, R.id.tv_title));
+            assertEquals(marked, ((TextView) again.findViewById(R.id.tv_en)).getCurrentTextColor());
+            assertFalse(marked == ((TextView) again.findViewById(R.id.tv_tw)).getCurrentTextColor());
         } finally {
             Locale.setDefault(before);
         }

@@ -50,8 +50,8 @@ import java.util.Arrays;
 
 /**
  * The rules the checkout jobs rest on: what the saving and a SKU's points allow, the quantity
- * minimum, the confirm screens' address and pay-type checks, the default-address tag, and the
- * address form's checks.
+ * minimum, the quantity a reopened spec dialog keeps and the total that follows it, the confirm
+ * screens' address and pay-type checks, the default-address tag, and the address form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutRulesTest {
@@ -78,7 +78,17 @@ public class CheckoutRulesTest {
     }
 
     @Test
-    public void theHotProductsDetailKeepsTheQuantityAtOneOrMore() throws Exception {
+    public void theSpecDialogsKeepTheQuantityAtOneOrMoreAndShowItWhenReopened() throws Exception {
+        ShopGoodsDetailActivity shop = detail(201);
+        Dialog first = specDialog(shop, R.id.tv_add_to_cart);
+        first.findViewById(R.id.tv_add).performClick();
+        first.findViewById(R.id.tv_add_cart).performClick();
+        ServerHelper.waitForToast("加入购物车成功");
+        Dialog reopened = specDialog(shop, R.id.tv_add_to_cart);
+        assertEquals("2", text(reopened.getWindow().getDecorView(), R.id.tv_goods_amount));
+        reopened.findViewById(R.id.tv_add_cart).performClick();
+        waitFor(() -> row("cart", "productSkuId", 2011).get("quantity").getAsInt() == 4);
+
         HotProductBean.DataBean hot = new Gson().fromJson(row("products", "id", 201), HotProductBean.DataBean.class);
         HotGoodsDetailActivity detail = Robolectric.buildActivity(HotGoodsDetailActivity.class,
                 new Intent().putExtra("product", hot)).setup().get();
@@ -94,6 +104,10 @@ public class CheckoutRulesTest {
         CartEntity bought = (CartEntity) follow(detail, ShopOrderConfirmActivity.class).getIntent().getSerializableExtra("product");
         assertEquals(2011, bought.getProductSkuId());
         assertEquals(2, bought.getQuantity());
+        Dialog again = specDialog(detail, R.id.tv_buy);
+        assertEquals("2", text(again.getWindow().getDecorView(), R.id.tv_goods_amount));
+        again.findViewById(R.id.tv_dialog_buy).performClick();
+        assertEquals(2, ((CartEntity) follow(detail, ShopOrderConfirmActivity.class).getIntent().getSerializableExtra("product")).getQuantity());
     }
 
     @Test
@@ -105,8 +119,14 @@ public class CheckoutRulesTest {
         ServerHelper.setTable("addresses", addresses.toString());
         ShopOrderConfirmActivity confirm = confirm(2011, 1);
         waitFor(() -> confirm.findViewById(R.id.ll_add_address).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.tv_add).performClick();
+        assertEquals("¥ 256.00", text(confirm, R.id.tv_total_money));
+        settle();
+        confirm.findViewById(R.id.tv_subtract).performClick();
+        settle();
         confirm.findViewById(R.id.tv_subtract).performClick();
         assertEquals("1", text(confirm, R.id.tv_buy_amount));
+        assertEquals("¥ 128.00", text(confirm, R.id.tv_total_money));
         confirm.findViewById(R.id.tv_commit).performClick();
         ServerHelper.waitForToast("请选择收货地址");
 
