@@ -37,7 +37,7 @@ public class OneMonthSignCalendar extends LinearLayout {
 	}
 
 	public OneMonthSignCalendar(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public OneMonthSignCalendar(Context context, AttributeSet attrs) {
