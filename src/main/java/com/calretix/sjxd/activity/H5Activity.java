@@ -43,8 +43,8 @@ public class H5Activity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         //允许加载网络图片
         webSettings.setBlockNetworkImage(false);
-        //允许混合内容
-        webSettings.setMixedContentMode(0);
+        //混合内容只加载图片等被动内容
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
