@@ -226,6 +226,7 @@ public class MessageActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 page = 1;
                 messages.clear();
+                adapter.notifyDataSetChanged();
                 loadMessages();
             }
         });
@@ -283,6 +284,8 @@ public class MessageActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 mCloseDialog();
+                if (page > 1)
+                    page = page - 1;
             }
         });
     }
