@@ -144,6 +144,7 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                enterMain();
             }
         });
     }
@@ -173,6 +174,12 @@ public class StartActivity extends BaseActivity {
 
     private void showAdvertisement(AdvertisementBean.DataBean dataBean) {
         startActivity(new Intent(activity, AdvertisementActivity.class).putExtra("advertisementBean", dataBean));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calretix.sjxd.MainActivity;
 import com.calretix.sjxd.R;
 import com.calretix.sjxd.ServerHelper;
+import com.calretix.sjxd.base.AppUrls;
 import com.calretix.sjxd.bean.AdvertisementBean;
 import com.calretix.sjxd.util.SPUtils;
 
@@ -57,6 +58,19 @@ public class StartJobsTest {
 
         ServerHelper.loginDemo();
         follow(launch(true), MainActivity.class);
+    }
+
+    @Test
+    public void anUnansweredAdvertQuestionStillGoesOnToLogin() {
+        SPUtils.putBoolean(app, "first_open_sjxd", false);
+        String advert = AppUrls.HTTP_SSO_HOMEADVERTISEMENT;
+        AppUrls.HTTP_SSO_HOMEADVERTISEMENT = AppUrls.HTTP_BASE + "/sso/unanswered";
+        try {
+            Intent login = ServerHelper.waitForStarted(launch(true));
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        } finally {
+            AppUrls.HTTP_SSO_HOMEADVERTISEMENT = advert;
+        }
     }
 
     @Test
