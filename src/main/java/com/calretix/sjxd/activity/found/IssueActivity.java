@@ -278,7 +278,9 @@ public class IssueActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mCloseDialog();
+                mTvRight.setClickable(true);
+                ToastUtils.showShortToast(activity, "发布失败");
             }
         }).launch();
     }
@@ -303,6 +305,7 @@ public class IssueActivity extends BaseActivity {
                     finish();
                     EventBus.getDefault().post(new MessageEvent("refreshFoundList"));
                 } else {
+                    mTvRight.setClickable(true);
                     baseCode(activity, bean.getCode(), bean.getMsg());
                 }
             }
@@ -311,6 +314,7 @@ public class IssueActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 mCloseDialog();
+                mTvRight.setClickable(true);
             }
         });
     }
