@@ -188,6 +188,7 @@ public class EnshiBaguanActivity extends BaseActivity {
     private void loadProducts() {
         // The search keyword is the title up to "馆"
         String title = mTvTitle.getText().toString().split("馆")[0];
+        final int requestedPage = pageNo;
         // A title that contains no "馆" is sent whole as the keyword.
         HttpManager.doShopSearch(context, title, 3,
                 0, 0, pageNo, pageSize, new BaseStringCallback() {
@@ -224,6 +225,9 @@ public class EnshiBaguanActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestedPage > 0 && pageNo == requestedPage) {
+                            pageNo--;
+                        }
                     }
                 });
     }
