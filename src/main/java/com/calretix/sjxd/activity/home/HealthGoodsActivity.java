@@ -160,6 +160,7 @@ public class HealthGoodsActivity extends BaseActivity {
                 // Reset the page before loading so the response is treated as the first page.
                 page = 0;
                 products.clear();
+                adapter.notifyDataSetChanged();
                 loadProducts();
             }
         });
@@ -209,6 +210,8 @@ public class HealthGoodsActivity extends BaseActivity {
      */
     private void loadProducts() {
         // sortType, page and pageSize are read when the call is made, so callers set them first.
+        final int requestPage = page;
+        final int requestSort = sortType;
         HttpManager.doShopSearch(context,
                 "",
                 12,
@@ -224,6 +227,9 @@ public class HealthGoodsActivity extends BaseActivity {
                         // Only code 200 is parsed into ProductBean. Any other code goes to
                         // baseCode with the server message.
                         if (parseBean.getCode() == 200) {
+                            if (requestSort != sortType || requestPage > page) {
+                                return;
+                            }
                             Gson gson = new Gson();
                             ProductBean bean = gson.fromJson(response.body(), ProductBean.class);
                             ProductBean.DataBean data = bean.getData();
@@ -234,7 +240,7 @@ public class HealthGoodsActivity extends BaseActivity {
                                 if (list.size() > 0) {
                                     // A first page replaces the list only when it has items. An
                                     // empty page leaves the list unchanged.
-                                    if (page == 0) {
+                                    if (requestPage == 0) {
                                         products.clear();
                                     }
                                     products.addAll(list);
@@ -246,6 +252,9 @@ public class HealthGoodsActivity extends BaseActivity {
                                 mSmartRefreshLayout.setNoMoreData(products.size() == total);
                             }
                         } else {
+                            if (requestPage > 0 && requestPage == page && requestSort == sortType) {
+                                page -= 1;
+                            }
                             baseCode(context, parseBean.getCode(), parseBean.getMsg());
                         }
                     }
@@ -253,6 +262,9 @@ public class HealthGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestPage > 0 && requestPage == page && requestSort == sortType) {
+                            page -= 1;
+                        }
                     }
                 });
     }
