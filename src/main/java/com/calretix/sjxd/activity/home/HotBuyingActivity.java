@@ -184,12 +184,18 @@ public class HotBuyingActivity extends BaseActivity {
                 } else {
                     // Any code other than 200 goes to baseCode, and the list is left untouched.
                     baseCode(context, parseBean.getCode(), parseBean.getMsg());
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
