@@ -159,6 +159,7 @@ public class JinritejiaActivity extends BaseActivity {
     }
 
     private void loadProducts() {
+        final int requestPage = page;
         HttpManager.doShopSearch(context, "", productType, 0, 0,
                 page, pageSize, new BaseStringCallback() {
                     @Override
@@ -170,13 +171,13 @@ public class JinritejiaActivity extends BaseActivity {
                             int total = data.getTotal();
                             List<ProductBean.DataBean.ListBean> list = data.getList();
                             if (list != null) {
-                                if (list.size() > 0) {
-                                    if (page == 0) {
-                                        products.clear();
-                                    }
-                                    products.addAll(list);
-                                    adapter.notifyDataSetChanged();
+                                if (requestPage == 0) {
+                                    products.clear();
                                 }
+                                if (list.size() > 0) {
+                                    products.addAll(list);
+                                }
+                                adapter.notifyDataSetChanged();
                                 // Load-more stops once every product of the total is shown.
                                 mXRecyclerView.setNoMore(products.size() == total);
                             }
@@ -188,6 +189,9 @@ public class JinritejiaActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestPage > 0 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }
