@@ -159,6 +159,7 @@ public class PifagongyingActivity extends BaseActivity {
     }
 
     private void loadProducts() {
+        final int requestedPage = page;
         HttpManager.doShopSearch(context, "", 9, 0, 0,
                 page, pageSize, new BaseStringCallback() {
                     @Override
@@ -168,6 +169,8 @@ public class PifagongyingActivity extends BaseActivity {
                         // Only code 200 is parsed as a product page. Any other code goes to
                         // baseCode with the server message.
                         if (bean.getCode() == 200) {
+                            // An answer for a later page sent before a refresh is dropped.
+                            if (requestedPage > page) return;
                             // The body is parsed twice: once for the code and once into
                             // ProductBean.
                             ProductBean.DataBean data = new Gson().fromJson(response.body(), ProductBean.class).getData();
@@ -180,7 +183,7 @@ public class PifagongyingActivity extends BaseActivity {
                                 // An empty page leaves the current list unchanged, even when page
                                 // is 0.
                                 if (products.size() > 0) {
-                                    if (page == 0) {
+                                    if (requestedPage == 0) {
                                         PifagongyingActivity.this.products.clear();
                                     }
                                     PifagongyingActivity.this.products.addAll(products);
@@ -198,8 +201,12 @@ public class PifagongyingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Errors are handled only by the base callback.
+                        // The base callback reports the error; a failed later page is stepped
+                        // back so the next load-more asks for it again.
                         super.onError(response);
+                        if (requestedPage > 0 && page == requestedPage) {
+                            page--;
+                        }
                     }
                 });
     }
