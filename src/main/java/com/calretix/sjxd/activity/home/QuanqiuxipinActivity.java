@@ -246,11 +246,16 @@ public class QuanqiuxipinActivity extends BaseActivity {
     private void loadProducts() {
         // Each call requests one page of pageSize items at the current pageIndex, using the
         // current sortType.
+        final int requestPage = pageIndex;
+        final int requestSort = sortType;
         HttpManager.doShopSearch(context, "", 1, 0,
                 sortType, pageIndex, pageSize, new BaseStringCallback() {  // 获取筛选后的商品数据
                     @Override
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
+                        if (requestPage > pageIndex || requestSort != sortType) {
+                            return;
+                        }
                         ParseBean parseBean = Parse.parseCommon(response.body());
                         if (parseBean.getCode() == 200) {
                             ProductBean productBean = new Gson().fromJson(response.body(), ProductBean.class);
@@ -262,7 +267,7 @@ public class QuanqiuxipinActivity extends BaseActivity {
                                     // Page 0 replaces the old items and later pages are appended.
                                     // An empty page changes nothing, even at page 0, so the
                                     // previous items stay on screen.
-                                    if (pageIndex == 0) {
+                                    if (requestPage == 0) {
                                         products.clear();
                                     }
                                     products.addAll(listBeans);
@@ -282,6 +287,9 @@ public class QuanqiuxipinActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestPage > 0 && requestPage == pageIndex && requestSort == sortType) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
