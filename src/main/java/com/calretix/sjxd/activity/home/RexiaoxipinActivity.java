@@ -96,8 +96,8 @@ public class RexiaoxipinActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Refresh adds items instead of replacing them: 9 items at start become 18
-                        // after one refresh.
+                        // Refresh replaces the items: the list is cleared before nine are added.
+                        items.clear();
                         loadDummyItems();
                         loadMode = "refresh";
                         pageNumber = 1;
@@ -145,7 +145,7 @@ public class RexiaoxipinActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds nine entries and never clears the list, so items only grows.
+     * Each call adds nine entries and never clears the list; refresh clears it first.
      */
     private void loadDummyItems() {
         items.add("1");
