@@ -57,6 +57,8 @@ public class ScoreDetailActivity extends BaseActivity {
     private List<ScoreRecordDetailBean.DataBean> recordList = new ArrayList<>();
     private int pageIndex = 1;
     private final int pageSize = 10;
+    // Bumped on every refresh so responses to requests sent before it are dropped.
+    private int refreshGeneration = 0;
 
     @Override
     protected int setLayoutId() {
@@ -111,6 +113,7 @@ public class ScoreDetailActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1000);//延时加载动画
 
                 // Resetting to page 1 makes onSuccess clear the list instead of appending to it.
+                refreshGeneration++;
                 pageIndex = 1;
                 loadScoreRecords();
             }
@@ -149,10 +152,15 @@ public class ScoreDetailActivity extends BaseActivity {
     }
 
     private void loadScoreRecords() {
+        final int requestPage = pageIndex;
+        final int requestGeneration = refreshGeneration;
         HttpManager.getScoreRecord(context, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                if (requestGeneration != refreshGeneration) {
+                    return;
+                }
                 ParseBean commonBean = Parse.parseCommon(response.body());
                 // Only code 200 is parsed into records. Any other code is passed to baseCode with
                 // the server message.
@@ -164,7 +172,7 @@ public class ScoreDetailActivity extends BaseActivity {
                             mEmptyView.setVisibility(View.GONE);
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             // Page 1 replaces the list and later pages append to it.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 recordList.clear();
                             }
                             recordList.addAll(data);
@@ -176,7 +184,7 @@ public class ScoreDetailActivity extends BaseActivity {
                         } else {
                             // An empty first page swaps in the empty view. An empty later page
                             // only marks the end of the data.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 mSmartRefreshLayout.setVisibility(View.GONE);
                             } else {
@@ -192,6 +200,9 @@ public class ScoreDetailActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && requestGeneration == refreshGeneration) {
+                    pageIndex--;
+                }
             }
         });
     }
