@@ -229,7 +229,7 @@ public class ScoreExchangeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // The index is raised before the request, so the request asks for the next
-                        // page. It is not lowered again if that request fails.
+                        // page. It is lowered again if that request fails.
                         mPageIndex++;
                         loadProducts();
                         if (mXRecyclerView != null) mXRecyclerView.loadMoreComplete();
@@ -370,10 +370,13 @@ public class ScoreExchangeActivity extends BaseActivity {
      * later pages are appended. A page with no items leaves mProductList as it was.
      */
     private void loadProducts() {
+        final int page = mPageIndex;
+        final int sort = mSortType;
         HttpManager.doShopSearch(mContext, "", 5, 0, mSortType, mPageIndex, 4, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                if (sort != mSortType || page > mPageIndex) return;
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
                     Gson gson = new Gson();
@@ -385,7 +388,7 @@ public class ScoreExchangeActivity extends BaseActivity {
                         if (list.size() > 0) {
                             // Every sort change and every pull-to-refresh sets mPageIndex to 0
                             // first, so this is where the previous ordering is dropped.
-                            if (mPageIndex == 0) {
+                            if (page == 0) {
                                 mProductList.clear();
                             }
                             mProductList.addAll(list);
@@ -404,6 +407,7 @@ public class ScoreExchangeActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 0 && page == mPageIndex && sort == mSortType) mPageIndex--;
             }
         });
     }
