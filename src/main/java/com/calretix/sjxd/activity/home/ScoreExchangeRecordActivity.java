@@ -3,6 +3,7 @@ package com.calretix.sjxd.activity.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -92,7 +93,7 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, dataBean.getName());
                 // The price is rounded half-up to two places, so 12.345 shows as "¥ 12.35". The
                 // points are appended after it.
-                holder.setText(R.id.tv_num, MoneyTextUtil.changTvSizeWithYuan("¥ " + dataBean.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()) + "  +  " + dataBean.getIntegral() + " 积分");
+                holder.setText(R.id.tv_num, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan("¥ " + dataBean.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()), "  +  " + dataBean.getIntegral() + " 积分"));
                 // createTime is in seconds. The long literal keeps the multiplication to
                 // milliseconds in long arithmetic.
                 holder.setText(R.id.tv_date, DateUtils.getDateToString(dataBean.getCreateTime() * 1000L));
@@ -117,6 +118,7 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
                 // The list is emptied before the reload returns. Page 1 data replaces it again in
                 // the success handler.
                 dataList.clear();
+                adapter.setData(dataList);
                 loadRecords();
             }
         });
@@ -126,8 +128,8 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
-                // The page advances before the request is sent and stays advanced on error or an
-                // empty reply.
+                // The page advances before the request is sent and stays advanced on an empty
+                // reply. A failed request steps it back.
                 page++;
                 loadRecords();
             }
@@ -149,10 +151,13 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
      * 获取积分兑换记录
      */
     private void loadRecords() {
+        final int requestPage = page;
         HttpManager.getScoreExchangeRecord(context, page, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                // A later page that was overtaken by a refresh is dropped.
+                if (requestPage > page) return;
                 ParseBean bean = Parse.parseCommon(response.body());
                 // 200 is the code in the response body's envelope. Other codes go to baseCode with
                 // the server message.
@@ -165,7 +170,7 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             // A page-1 reply replaces the list, so a refresh never shows stale
                             // rows.
-                            if (page == 1) dataList.clear();
+                            if (requestPage == 1) dataList.clear();
                             dataList.addAll(list);
                             adapter.setData(dataList);
                             // A short page means the last page. With 10 per page, 7 rows stops
@@ -175,7 +180,7 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
                         } else {
                             // An empty first page swaps the list for the empty view. An empty
                             // later page only stops load-more.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 mSmartRefreshLayout.setVisibility(View.GONE);
                             } else {
@@ -191,6 +196,7 @@ public class ScoreExchangeRecordActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && page == requestPage) page--;
             }
         });
     }
