@@ -123,7 +123,7 @@ public class ShopSearchActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request and is not reverted if the reply
+                        // The page advances before the request and is reverted if the reply
                         // fails.
                         page++;
                         loadProducts();
@@ -228,6 +228,7 @@ public class ShopSearchActivity extends BaseActivity {
                         mXRecyclerView.setNoMore(productList.size() == total);
                     }
                 } else {
+                    if (page > 0) page--;
                     baseCode(context, bean.getCode(), bean.getMsg());
                 }
             }
@@ -235,6 +236,7 @@ public class ShopSearchActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 0) page--;
             }
         });
     }
