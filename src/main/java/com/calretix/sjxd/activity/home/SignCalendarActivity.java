@@ -44,8 +44,8 @@ public class SignCalendarActivity extends BaseActivity {
     private ArrayList<Date> signDates = new ArrayList<>();
 
     /**
-     * Holds the month on screen. The month listeners move it before each load, and the response
-     * callback reads its year and month.
+     * Holds the month on screen. The month listeners move it before each load, and each load
+     * reads its year and month when the request is sent.
      */
     private Calendar calendar;
     private int year;
@@ -76,21 +76,28 @@ public class SignCalendarActivity extends BaseActivity {
 
     private void loadSignRecords() {
         // title is sent in the "yyyy年MM月" form, so it must already name the month being requested.
-        HttpManager.getSignRecord(context, title, new BaseStringCallback() {
+        final String requestTitle = title;
+        final int requestYear = calendar.get(Calendar.YEAR);
+        final int requestMonth = calendar.get(Calendar.MONTH);
+        HttpManager.getSignRecord(context, requestTitle, new BaseStringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                // A response for a month that is no longer on screen is ignored.
+                if (!requestTitle.equals(title)) {
+                    return;
+                }
                 ParseBean parseCommon = Parse.parseCommon(response.body());
                 if (parseCommon.getCode() == 200) {
                     SignRecordBean signRecordBean = new Gson().fromJson(response.body(), SignRecordBean.class);
                     List<Long> list = signRecordBean.getData();
 
                     MonthSignData data = new MonthSignData();
-                    // Taken from calendar rather than from year and month, so after paging the
+                    // Taken from calendar when the request was sent, so after paging the
                     // grid shows the month that was requested, not the starting one.
-                    data.setYear(calendar.get(Calendar.YEAR));
-                    data.setMonth(calendar.get(Calendar.MONTH));
+                    data.setYear(requestYear);
+                    data.setMonth(requestMonth);
 
                     // Cleared even when the response has no entries, so a month with no records
                     // shows no signed days instead of the previous month's.
