@@ -166,6 +166,7 @@ public class SirendingzhiActivity extends BaseActivity {
                 // Clearing before the request leaves the list empty until the response arrives.
                 pageIndex = 0;
                 products.clear();
+                adapter.setData(products);
                 loadProducts();
             }
         });
@@ -209,6 +210,7 @@ public class SirendingzhiActivity extends BaseActivity {
 
     private void loadProducts() {
         // sortType and pageIndex are read when the call is made, so callers set them first.
+        final int requestPage = pageIndex;
         HttpManager.doShopSearch(context, "", 7, 0, sortType, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -248,6 +250,10 @@ public class SirendingzhiActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                // A failed load-more returns to the previous page so the next attempt requests it again.
+                if (requestPage > 0 && pageIndex == requestPage) {
+                    pageIndex--;
+                }
             }
         });
     }
