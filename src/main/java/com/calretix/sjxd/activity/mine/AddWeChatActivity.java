@@ -246,6 +246,7 @@ public class AddWeChatActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtils.showShortToast(context, "图片压缩失败，请重新选择");
 
                                     }
                                 }).launch();
