@@ -414,7 +414,8 @@ public class ApplicationForRefundActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast(activity, "图片压缩失败，请重试");
+                        mBtnCommit.setClickable(true);
                     }
                 })
                 .launch();
@@ -447,6 +448,7 @@ public class ApplicationForRefundActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 mCloseDialog();
+                mBtnCommit.setClickable(true);
             }
         });
     }
