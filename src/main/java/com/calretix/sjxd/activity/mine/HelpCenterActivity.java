@@ -105,6 +105,7 @@ public class HelpCenterActivity extends BaseActivity {
                 pageIndex = 1;
                 // Cleared before reloading so page 1 is not appended after the old rows.
                 helpList.clear();
+                adapter.notifyDataSetChanged();
                 loadHelpData();
             }
         });
@@ -190,6 +191,9 @@ public class HelpCenterActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
             }
         });
     }
