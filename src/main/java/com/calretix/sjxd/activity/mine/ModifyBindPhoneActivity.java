@@ -58,6 +58,7 @@ public class ModifyBindPhoneActivity extends BaseActivity {
 
     private ModifyBindPhoneActivity activity;
     private int userId;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void initData() {
@@ -98,7 +99,7 @@ public class ModifyBindPhoneActivity extends BaseActivity {
                     ToastUtils.showShortToast(activity, getString(R.string.phone_not_empty));
                     return;
                 }
-                new CountDownTimer(61050, 1000) {
+                mCountDownTimer = new CountDownTimer(61050, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mSendCodeTv.setClickable(false);
@@ -169,5 +170,13 @@ public class ModifyBindPhoneActivity extends BaseActivity {
         // The bound fields stay null until this runs, because it looks views up in the current
         // content view.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
