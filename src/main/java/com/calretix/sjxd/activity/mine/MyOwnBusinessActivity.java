@@ -157,6 +157,7 @@ public class MyOwnBusinessActivity extends BaseActivity {
     private void reload() {
         page = 1;
         dataList.clear();
+        adapter.setData(dataList);
         mSmartRefreshLayout.setNoMoreData(false);
         loadMyBusiness();
     }
@@ -190,6 +191,9 @@ public class MyOwnBusinessActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -283,15 +287,15 @@ public class MyOwnBusinessActivity extends BaseActivity {
             if (currView == null) {
                 currView = new ImageView(context);
                 currView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                currView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        startActivity(new Intent(context, PreviewImageActivity.class)
-                                .putStringArrayListExtra("images", images)
-                                .putExtra("image_pos", position));
-                    }
-                });
             }
+            currView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(context, PreviewImageActivity.class)
+                            .putStringArrayListExtra("images", images)
+                            .putExtra("image_pos", position));
+                }
+            });
             return currView;
         }
 
