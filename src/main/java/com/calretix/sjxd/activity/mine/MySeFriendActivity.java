@@ -148,10 +148,8 @@ public class MySeFriendActivity extends BaseActivity {
       public void onRefresh(RefreshLayout refreshLayout) {
         // The spinner stops after a fixed 1000 ms delay, whenever the request happens to return.
         refreshLayout.finishRefresh(1000);
-        // Resetting to page 1 and clearing makes the reply replace the list rather than append to
-        // it.
+        // Resetting to page 1 makes the reply replace the list rather than append to it.
         pageIndex = 1;
-        friends.clear();
         loadFriends();
       }
     });
@@ -269,6 +267,9 @@ public class MySeFriendActivity extends BaseActivity {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
       }
     });
   }
