@@ -254,6 +254,7 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
                         }
 
                         dataList.addAll(data);
+                        mSmartRefreshLayout.setVisibility(View.VISIBLE);
 
                         adapter.setData(dataList);
 
@@ -295,6 +296,9 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
         // Closed by the loadShops callbacks after a fix, or by a failed fix.
         mShowDialog("定位中...");
 
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
         locationClient.setLocationListener(this);
         //设置定位参数
@@ -331,6 +335,7 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
             } else {
 
                 mCloseDialog();
+                locationClient.stopLocation();
                 ToastUtils.showShortToast(context, "定位失败,请检查是否开启手机定位");
                 // Only the GPS provider is checked. If it is on, the failure shows just the toast.
                 checkGpsEnabled();
@@ -373,5 +378,13 @@ public class NearbySeShopActivity extends BaseActivity implements AMapLocationLi
         super.onCreate(savedInstanceState);
         // The @BindView fields and the back-button @OnClick are assigned only by this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }
