@@ -289,7 +289,12 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
      * 开启定位sdk
      */
     private void startLocation() {
-        // Builds a new client on every call, and this runs on every detail load.
+        // Builds a new client on every call, and this runs on every detail load. The previous
+        // client is released first.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
         locationClient.setLocationListener(this);
         locationOption = new AMapLocationClientOption();
@@ -321,6 +326,7 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
                 //计算与店铺的距离
                 fetchDistance();
             } else {
+                locationClient.stopLocation();
                 ToastUtils.showShortToast(context, "定位失败,请检查是否开启手机定位");
                 showGpsDialog();
             }
@@ -337,18 +343,20 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                BufferedReader reader = null;
                 try {
                     // Origin is the shop and destination is the device. Both are in
                     // longitude,latitude order.
                     URL url = new URL(AMAP_API + "/v3/direction/driving?origin=" + shopLocation + "&destination=" + longitude + "," + latitude + "&extensions=all&output=json&key=YOUR_AMAP_WEB_API_KEY");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connect and read each time out after 30 s.
                     conn.setConnectTimeout(30 * 1000);
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-type", "application/json");
                     conn.setReadTimeout(30 * 1000);
                     InputStream in = conn.getInputStream();
-                    final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    reader = new BufferedReader(new InputStreamReader(in));
                     final StringBuilder builder = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -379,6 +387,16 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -424,5 +442,24 @@ public class SeShopDetailActivity extends BaseActivity implements AMapLocationLi
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this bind runs after super.onCreate.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the location settings: a failed fix stopped the client, so locate again.
+        if (requestCode == 100) {
+            startLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
