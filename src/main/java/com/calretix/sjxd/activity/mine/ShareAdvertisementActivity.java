@@ -244,7 +244,9 @@ public class ShareAdvertisementActivity extends BaseActivity {
                 break;
             case R.id.tv_saveImg:
                 View v = mViewpager.getChildAt(currentPage);
-                saveViewToGallery(v, handler);
+                if (v != null) {
+                    saveViewToGallery(v, handler);
+                }
                 break;
             case R.id.tv_share:
                 // Sharing does nothing until the invite code has loaded. Without WeChat installed,
