@@ -221,7 +221,7 @@ public class UserInformationActivity extends BaseActivity {
                 post.params("nickName", mTvNickname.getText().toString().trim());
                 break;
             case 3:
-                post.params("sex", gender);
+                post.params("sex", gender == 1 ? 2 : 1);
                 break;
         }
         post.tag(this)
@@ -268,7 +268,6 @@ public class UserInformationActivity extends BaseActivity {
                 break;
             case R.id.ll_gender:
                 //性别
-                gender = gender == 1 ? 2 : 1;
                 updateUserInfo(3);
                 break;
             case R.id.rl_left:
@@ -340,6 +339,7 @@ public class UserInformationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        ToastUtils.showShortToast(activity, "头像处理失败，请重试");
                     }
                 }).launch();
     }

@@ -162,6 +162,10 @@ public class ProfileJobsTest {
         type(input, "一二三四五六七八九十十");
         assertEquals("昵称需在10个字符以内", ShadowToast.getTextOfLatestToast());
         assertEquals("一二三四五六七八九十", input.getText().toString());
+        assertEquals(10, input.getSelectionStart());
+        input.setSelection(0);
+        type(input, "零");
+        assertEquals("一二三四五六七八九十", input.getText().toString());
         assertEquals("硒小迪", ServerHelper.member(1).get("nickname").getAsString());
     }
 }
