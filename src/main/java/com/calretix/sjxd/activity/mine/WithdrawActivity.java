@@ -311,6 +311,8 @@ public class WithdrawActivity extends BaseActivity {
 			String money = mEtWithdrawMoney.getText().toString().trim();
 			if (TextUtils.isEmpty(money)) {
 				ToastUtils.showShortToast(mContext, "请输入提取数量！");
+			} else if (".".equals(money)) {
+				ToastUtils.showShortToast(mContext, "请输入正确格式的金额！");
 			} else if (balance.compareTo(new BigDecimal(money)) < 0) {
 				ToastUtils.showShortToast(mContext, "提取数量超过可用数量！");
 			} else {

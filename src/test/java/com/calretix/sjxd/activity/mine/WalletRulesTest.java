@@ -67,6 +67,9 @@ public class WalletRulesTest {
         type(withdraw, R.id.et_withdraw_money, "");
         press(withdraw.findViewById(R.id.tv_confirm_withdraw));
         assertEquals("请输入提取数量！", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_withdraw_money, ".");
+        press(withdraw.findViewById(R.id.tv_confirm_withdraw));
+        assertEquals("请输入正确格式的金额！", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_withdraw_money, "1288.51");
         press(withdraw.findViewById(R.id.tv_confirm_withdraw));
         assertEquals("提取数量超过可用数量！", ShadowToast.getTextOfLatestToast());
