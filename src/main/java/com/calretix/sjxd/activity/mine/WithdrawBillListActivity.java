@@ -138,6 +138,7 @@ public class WithdrawBillListActivity extends BaseActivity {
                 // The list is emptied before page 1 is requested, so the reply replaces the rows
                 // instead of being appended to them.
                 dataList.clear();
+                adapter.setData(dataList);
                 loadRecords();
             }
         });
@@ -146,8 +147,8 @@ public class WithdrawBillListActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
-                // onError does not roll page back, so after a failed request the next load-more
-                // asks for the page after it.
+                // onError rolls page back, so after a failed request the next load-more asks for
+                // the same page again.
                 page++;
                 loadRecords();
             }
@@ -202,7 +203,9 @@ public class WithdrawBillListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
