@@ -176,10 +176,14 @@ public class CartOrderConfirmActivity extends BaseActivity {
                 holder.setText2(R.id.tv_content, sp1 + " "
                         + bean.getSp2());
                 String url = bean.getProductPic();
-                // Glide is only called when the picture URL is non-empty.
+                // A non-empty picture URL is loaded; otherwise the recycled image is cleared.
                 if (!(TextUtils.isEmpty(url))) {
                     Glide.with(context)
                             .load(url)
+                            .into((ImageView) holder.getView(R.id.iv_img));
+                } else {
+                    Glide.with(context)
+                            .load((String) null)
                             .into((ImageView) holder.getView(R.id.iv_img));
                 }
                 buyAmount = bean.getQuantity();
