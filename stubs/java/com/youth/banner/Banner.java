@@ -175,6 +175,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public void startAutoPlay() {
+        stopAutoPlay();
+        handler.postDelayed(turn, delayTime);
+    }
+
     public void stopAutoPlay() {
         handler.removeCallbacks(turn);
     }

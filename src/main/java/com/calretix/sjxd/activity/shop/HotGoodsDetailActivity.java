@@ -129,7 +129,7 @@ public class HotGoodsDetailActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:54.0) Gecko/20100101 Firefox/54.0");
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebDetail.setWebChromeClient(new WebChromeClient());
         mWebDetail.setWebViewClient(new WebViewClient() {
             @Override
@@ -223,6 +223,7 @@ public class HotGoodsDetailActivity extends BaseActivity {
         secondSkuLayout = (SkuFlowLayout) dialog.findViewById(R.id.skuFlowLayout_second);
         firstSkuLayout = (SkuFlowLayout) dialog.findViewById(R.id.skuFlowLayout_first);
         firstClassifyList.clear();
+        secondClassifyList.clear();
         List<HotProductBean.DataBean.AttrValueListBean> attrValueList = product.getAttrValueList();
         // Only the first attribute in attrValueList becomes the first-level choice list.
         if (attrValueList.size() > 0) {
@@ -265,6 +266,8 @@ public class HotGoodsDetailActivity extends BaseActivity {
                 // Changing the first level clears the spec. setupSecondClassify sets it again from
                 // the first SKU when the new response arrives.
                 selectedSpec = "";
+                secondClassifyList.clear();
+                secondSkuLayout.removeAllViews();
                 loadSkuDetails(dialog, position);
                 selectFirstClassify(position);
             }
@@ -283,12 +286,11 @@ public class HotGoodsDetailActivity extends BaseActivity {
                     ShopGoodsDetailBean shopGoodsDetailBean = new Gson().fromJson(response.body(), ShopGoodsDetailBean.class);
                     if (shopGoodsDetailBean != null) {
                         List<ShopGoodsDetailBean.DataBean> data = shopGoodsDetailBean.getData();
+                        // Both the list and the layout are cleared before the data is checked,
+                        // so an empty response leaves no second-level choices.
+                        secondClassifyList.clear();
+                        secondSkuLayout.removeAllViews();
                         if (data != null && data.size() > 0) {
-                            // Both the list and the layout are cleared only when the response
-                            // carries data, so an empty response leaves the previous second-level
-                            // choices in place.
-                            secondClassifyList.clear();
-                            secondSkuLayout.removeAllViews();
                             if (data.size() > 0) {
                                 for (int i = 0; i < data.size(); i++) {
                                     ShopGoodsDetailBean.DataBean dataBean = data.get(i);
@@ -372,6 +374,7 @@ public class HotGoodsDetailActivity extends BaseActivity {
         secondSkuLayout.setOnItemClickListener(new SkuFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                position = skuIndexOfView(position);
                 selectedSku = secondClassifyList.get(position).getDataBean();
                 selectedSpec = selectedSku.getSp();
                 ImageView iv = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
@@ -388,10 +391,28 @@ public class HotGoodsDetailActivity extends BaseActivity {
         });
     }
 
+    private int skuIndexOfView(int position) {
+        int child = 0;
+        for (int i = 0; i < secondClassifyList.size(); i++) {
+            if (!TextUtils.isEmpty(secondClassifyList.get(i).getDataBean().getSp())) {
+                if (child == position) {
+                    return i;
+                }
+                child++;
+            }
+        }
+        return position;
+    }
+
     public void selectSecondClassify(int selected) {
+        int child = 0;
         for (int i = 0; i < secondClassifyList.size(); i++) {
             GoodsSecondClassifyBean classifyBean = secondClassifyList.get(i);
-            TextView view = (TextView) secondSkuLayout.getChildAt(i);
+            if (TextUtils.isEmpty(classifyBean.getDataBean().getSp())) {
+                classifyBean.setChecked(i == selected);
+                continue;
+            }
+            TextView view = (TextView) secondSkuLayout.getChildAt(child++);
             if (i == selected) {
                 classifyBean.setChecked(true);
                 view.setTextColor(getResources().getColor(R.color.white));
@@ -479,8 +500,8 @@ public class HotGoodsDetailActivity extends BaseActivity {
             }
         });
 
-        // secondClassifyList is filled asynchronously by loadSkuDetails, so on the first opening
-        // it is still empty here. The product's own picture, stock, sales and price are shown
+        // secondClassifyList is filled asynchronously by loadSkuDetails, so it is still
+        // empty here. The product's own picture, stock, sales and price are shown
         // until the SKU response replaces them.
         if (secondClassifyList.size() == 0) {
             Glide.with(context).load(product.getPic()).into(ivGoods);
@@ -569,6 +590,9 @@ public class HotGoodsDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mGoodsDetailBanner != null) {
+            mGoodsDetailBanner.startAutoPlay();
+        }
     }
 
     @Override
