@@ -133,8 +133,8 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         //DomStorageEnable 开启通DOM存储功能的支持
         webSettings.setDomStorageEnabled(true);
         webSettings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:54.0) Gecko/20100101 Firefox/54.0");
-        //允许混合内容
-        webSettings.setMixedContentMode(0);
+        //混合内容只加载图片等被动内容
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebDetail.setWebChromeClient(new WebChromeClient());
         mWebDetail.setWebViewClient(new WebViewClient() {
@@ -231,6 +231,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         // The dialog is rebuilt on every opening, so the list is cleared to avoid duplicate
         // first-level entries.
         classifyList.clear();
+        secondClassifyList.clear();
 
         List<ProductBean.DataBean.ListBean.AttrValueListBean> attrValueList = product.getAttrValueList();
         // Only the first attribute is used, as the first-level spec.
@@ -278,6 +279,8 @@ public class ShopGoodsDetailActivity extends BaseActivity {
                 // The old spec is cleared before the reload. It is set again only once the new
                 // second-level list arrives.
                 selectedSp = "";
+                secondClassifyList.clear();
+                secondSkuLayout.removeAllViews();
                 loadSkuDetail(dialog,position);
                 updateFirstClassifyChecked(position);
             }
@@ -297,9 +300,9 @@ public class ShopGoodsDetailActivity extends BaseActivity {
                     ShopGoodsDetailBean detailBean = new Gson().fromJson(response.body(), ShopGoodsDetailBean.class);
                     if(detailBean != null){
                         List<ShopGoodsDetailBean.DataBean> dataBeans = detailBean.getData();
-                        // Only a non-empty list replaces the current second-level options. An
-                        // empty or missing list leaves the previous options and selectedSku in
-                        // place.
+                        // Only a non-empty list fills the second-level options. They were cleared
+                        // when the dialog opened or the first level changed, so an empty or missing
+                        // list leaves none and buying stays blocked.
                         if(dataBeans != null && dataBeans.size() >0) {
                             secondClassifyList.clear();
                             secondSkuLayout.removeAllViews();
@@ -379,7 +382,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         secondSkuLayout.setOnItemClickListener(new SkuFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                selectedSku = secondClassifyList.get(position).getDataBean();
+                selectedSku = secondClassifyList.get(secondListIndex(position)).getDataBean();
                 selectedSp = selectedSku.getSp();
                 ImageView iv = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
                 Glide.with(context).load(selectedSku.getPic()).into(iv);
@@ -395,16 +398,30 @@ public class ShopGoodsDetailActivity extends BaseActivity {
 
     }
 
+    private int secondListIndex(int viewPosition) {
+        for (int i = 0; i < secondClassifyList.size(); i++) {
+            if (!TextUtils.isEmpty(secondClassifyList.get(i).getDataBean().getSp()) && viewPosition-- == 0) {
+                return i;
+            }
+        }
+        return viewPosition;
+    }
+
     /**
      * 更新二级规格的选中效果
      */
     public void updateSecondClassifyChecked(int position) {
+        int child = 0;
         for (int i = 0; i < secondClassifyList.size(); i++) {
             GoodsSecondClassifyBean bean = secondClassifyList.get(i);
-            // This relies on child i of the layout being the view built for entry i of
-            // secondClassifyList.
-            TextView tagView = (TextView) secondSkuLayout.getChildAt(i);
-            if (i == position) {
+            // Entries with an empty sp have no view, so only entries with a view advance the
+            // child index.
+            if (TextUtils.isEmpty(bean.getDataBean().getSp())) {
+                bean.setChecked(false);
+                continue;
+            }
+            TextView tagView = (TextView) secondSkuLayout.getChildAt(child);
+            if (child++ == position) {
                 bean.setChecked(true);
                 tagView.setTextColor(getResources().getColor(R.color.white));
                 tagView.setBackgroundResource(R.drawable.shape_bg_button_nor);
@@ -504,10 +521,8 @@ public class ShopGoodsDetailActivity extends BaseActivity {
             }
         });
 
-        // The SKU request started by initSkuViews is asynchronous. On the first opening the list
-        // is still empty here, so product-level image, stock and price are shown until the
-        // response replaces them. On later openings the list still holds the entries from the
-        // previous load.
+        // The SKU request started by initSkuViews is asynchronous. The list is still empty here,
+        // so product-level image, stock and price are shown until the response replaces them.
         if (secondClassifyList.size() == 0) {
             Glide.with(context).load(product.getPic()).into(iv);
             TextView tv = (TextView) dialog.findViewById(R.id.tv_goods_content_dialog);
@@ -523,8 +538,8 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         tvOk.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // With no second-level entries, selectedSku was never set from a response, so no
-                // cart entry is built and the dialog stays open.
+                // With no second-level entries for the current first-level choice, no cart entry
+                // is built and the dialog stays open.
                 if(secondClassifyList.size() == 0){
                     return;
                 }
@@ -607,6 +622,9 @@ public class ShopGoodsDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mGoodsDetailBanner != null) {
+            mGoodsDetailBanner.startAutoPlay();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import static com.calretix.sjxd.activity.shop.CheckoutJobsTest.text;
 import static com.calretix.sjxd.activity.shop.CheckoutJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,23 @@ public class CheckoutRulesTest {
         assertEquals("2", text(again.getWindow().getDecorView(), R.id.tv_goods_amount));
         again.findViewById(R.id.tv_dialog_buy).performClick();
         assertEquals(2, ((CartEntity) follow(detail, ShopOrderConfirmActivity.class).getIntent().getSerializableExtra("product")).getQuantity());
+    }
+
+    @Test
+    public void aNewFirstSpecBuysNothingUntilItsOwnSecondSpecsArrive() throws Exception {
+        HotProductBean.DataBean hot = new Gson().fromJson(row("products", "id", 201), HotProductBean.DataBean.class);
+        Activity[] details = {detail(201), Robolectric.buildActivity(HotGoodsDetailActivity.class,
+                new Intent().putExtra("product", hot)).setup().get()};
+        for (Activity detail : details) {
+            Dialog dialog = specDialog(detail, R.id.tv_buy);
+            clickText(dialog.findViewById(R.id.skuFlowLayout_first), "1000g");
+            dialog.findViewById(R.id.tv_dialog_buy).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+            ServerHelper.waitForAnswers();
+            settle();
+            dialog.findViewById(R.id.tv_dialog_buy).performClick();
+            assertEquals(2013, ((CartEntity) follow(detail, ShopOrderConfirmActivity.class).getIntent().getSerializableExtra("product")).getProductSkuId());
+        }
     }
 
     @Test
