@@ -215,6 +215,9 @@ public class SirendingzhiGoodsDetailActivity extends BaseActivity {
         TextView add3=dialog.findViewById(R.id.tv_add3);
 
         TextView buy=dialog.findViewById(R.id.tv_srdz_buy);
+        amountText.setText(""+amount);
+        amountText2.setText(""+amount2);
+        amountText3.setText(""+deliveryCount);
 
         subtract.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,6 +290,8 @@ public class SirendingzhiGoodsDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mGoodsDetailBanner != null)
+            mGoodsDetailBanner.startAutoPlay();
 
     }
 
