@@ -165,7 +165,8 @@ public class VipGoodsConfirmActivity extends BaseActivity {
         // points → "¥ 12.50  +  100积分".
         mTvPrice.setText("¥ " + cartEntity.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + (integral == 0 ? "" : ("  +  " + integral + "积分")));
         // Total is quantity × unit price, rounded half-up to 2 places, e.g. 3 × 19.995 = 59.985 →
-        // "¥ 59.99". Points are not part of it. It is computed once here from the cart quantity.
+        // "¥ 59.99". Points are not part of it. It is computed here from the cart quantity and
+        // again whenever the quantity changes.
         mTvTotalMoney.setText("¥ " + new BigDecimal(quantity).multiply(cartEntity.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 
         mTvCommit.setOnClickListener(new NoDoubleClickListener() {
@@ -214,6 +215,7 @@ public class VipGoodsConfirmActivity extends BaseActivity {
                 if (quantity > 1) {
                     quantity = quantity - 1;
                     mTvBuyAmount.setText("" + quantity);
+                    mTvTotalMoney.setText("¥ " + new BigDecimal(quantity).multiply(cartEntity.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 }
                 break;
             case R.id.tv_add:
