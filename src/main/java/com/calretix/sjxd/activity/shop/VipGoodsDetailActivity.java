@@ -115,7 +115,7 @@ public class VipGoodsDetailActivity extends BaseActivity {
         // 设置UA标记区别电脑端还是手机端
         webSettings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:54.0) Gecko/20100101 Firefox/54.0");
         //加载图片
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebDetail.setWebChromeClient(new WebChromeClient());
         mWebDetail.setWebViewClient(new WebViewClient() {
             // Loads every link in this same WebView and returns true, so navigation never hands
@@ -179,6 +179,7 @@ public class VipGoodsDetailActivity extends BaseActivity {
         mSkuSecondLayout = (SkuFlowLayout) dialog.findViewById(R.id.skuFlowLayout_second);
         mSkuFirstLayout = (SkuFlowLayout) dialog.findViewById(R.id.skuFlowLayout_first);
         mFirstClassifyList.clear();
+        mSecondClassifyList.clear();
         List<ProductBean.DataBean.ListBean.AttrValueListBean> attrValueList = this.mProduct.getAttrValueList();
         if (attrValueList.size() > 0) {
             String value = attrValueList.get(0).getValue();
@@ -220,6 +221,7 @@ public class VipGoodsDetailActivity extends BaseActivity {
                 // Cleared so the previous first-level choice's spec is not kept while the new SKU
                 // list loads. mSelectedSku keeps its old value until the response arrives.
                 mSelectedSp = "";
+                mSecondClassifyList.clear();
                 loadProductDetail(dialog, position);
                 updateFirstClassifyChecked(position);//更新固定文本框选中状态
             }
@@ -306,6 +308,7 @@ public class VipGoodsDetailActivity extends BaseActivity {
                 //设置第二规格
                 view.setTextSize(13);
                 view.setText(goodsSecondClassifyBean.getDataBean().getSp());
+                view.setTag(goodsSecondClassifyBean);
                 view.setPadding(DisplayUtil.dip2px(mContext, 15), DisplayUtil.dip2px(mContext, 5), DisplayUtil.dip2px(mContext, 15), DisplayUtil.dip2px(mContext, 5));
                 view.setTextColor(goodsSecondClassifyBean.isChecked() ? getResources().getColor(R.color.white) : getResources().getColor(R.color.colorBlackThree));
                 view.setBackgroundResource(goodsSecondClassifyBean.isChecked() ? R.drawable.shape_bg_button_nor : R.drawable.shape_kuang_gray);
@@ -340,7 +343,7 @@ public class VipGoodsDetailActivity extends BaseActivity {
         mSkuSecondLayout.setOnItemClickListener(new SkuFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                mSelectedSku = mSecondClassifyList.get(position).getDataBean();
+                mSelectedSku = ((GoodsSecondClassifyBean) mSkuSecondLayout.getChildAt(position).getTag()).getDataBean();
                 mSelectedSp = mSelectedSku.getSp();
 
                 ImageView iv_goods_dialog = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
@@ -367,8 +370,8 @@ public class VipGoodsDetailActivity extends BaseActivity {
      * 更新第2规格分类  每次点击次规格  更新显示
      */
     public void updateSecondClassifyChecked(int selectedIndex) {
-        for (int i = 0; i < mSecondClassifyList.size(); i++) {//更新规格选中状态
-            GoodsSecondClassifyBean goodsSecondClassifyBean = mSecondClassifyList.get(i);
+        for (int i = 0; i < mSkuSecondLayout.getChildCount(); i++) {//更新规格选中状态
+            GoodsSecondClassifyBean goodsSecondClassifyBean = (GoodsSecondClassifyBean) mSkuSecondLayout.getChildAt(i).getTag();
             TextView view = (TextView) mSkuSecondLayout.getChildAt(i);
             if (i == selectedIndex) {
                 goodsSecondClassifyBean.setChecked(true);
@@ -501,8 +504,8 @@ public class VipGoodsDetailActivity extends BaseActivity {
         tvConfirmOrder.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                // No SKU list means mSelectedSku was never set from a response, so the order is
-                // not built.
+                // No SKU list means no response has arrived for the current main spec, so the
+                // order is not built.
                 if (mSecondClassifyList.size() == 0) {
                     return;
                 }
@@ -523,6 +526,9 @@ public class VipGoodsDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mGoodsDetailBanner != null) {
+            mGoodsDetailBanner.startAutoPlay();
+        }
     }
 
     @Override
