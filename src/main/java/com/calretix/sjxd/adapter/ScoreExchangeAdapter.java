@@ -1,6 +1,7 @@
 package com.calretix.sjxd.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.calretix.sjxd.bean.ProductBean;
 
@@ -23,6 +24,6 @@ public class ScoreExchangeAdapter extends QuanqiuxipinAdapter {
     CharSequence priceText(ProductBean.DataBean.ListBean product) {
         // Points, when the product needs any, follow the price: "¥ 12.00  +  100积分".
         int integral = product.getNeedIntegral();
-        return super.priceText(product) + (integral == 0 ? "" : "  +  " + integral + "积分");
+        return TextUtils.concat(super.priceText(product), integral == 0 ? "" : "  +  " + integral + "积分");
     }
 }
