@@ -206,15 +206,20 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     private void loadProducts() {
+        final int requestPage = pageNo;
+        final int requestCategory = categoryId;
         HttpManager.doShopSearch(activity, "", 0, categoryId, 0, pageNo, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
+                    if (requestPage > pageNo || requestCategory != categoryId) {
+                        return;
+                    }
                     ProductBean.DataBean data = new Gson().fromJson(response.body(), ProductBean.class).getData();
                     // Page 0 replaces the list, and later pages append to it.
-                    if (pageNo == 0) {
+                    if (requestPage == 0) {
                         products.clear();
                     }
                     if (data.getList() != null) {
@@ -230,6 +235,9 @@ public class ClassifyFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 0 && requestPage == pageNo && requestCategory == categoryId) {
+                    pageNo--;
+                }
             }
         });
     }
