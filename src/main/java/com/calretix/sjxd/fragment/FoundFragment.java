@@ -175,6 +175,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
     private final int pageStart = 1;
     private List<String> bannerImages;
     private int savedCount = 0;
+    private AlertDialog gpsDialog;
 
     /**
      * 跨线程通知
@@ -512,6 +513,10 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
      */
     private void startLocation() {
         //初始化client
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(activity);
         //设置定位回调监听
         locationClient.setLocationListener(this);
@@ -559,7 +564,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
         boolean ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // The prompt appears only when the GPS provider is off; a failed fix with GPS on shows
         // only the toast.
-        if (!ok) {
+        if (!ok && (gpsDialog == null || !gpsDialog.isShowing())) {
             Toast.makeText(activity, "请打开GPS", Toast.LENGTH_SHORT).show();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("请打开GPS");
@@ -579,8 +584,8 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                     dialog.dismiss();
                 }
             });
-            // The dialog is shown on every failed fix that finds GPS off.
-            builder.show();
+            // The dialog is shown on a failed fix that finds GPS off, unless one is already showing.
+            gpsDialog = builder.show();
         }
     }
 
@@ -757,6 +762,8 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
      * 加载发现
      */
     private void loadFoundList() {
+        final int requestPage = pageNo;
+        final int requestType = viewType;
         HttpManager.viewBusiness(activity, viewType, pageNo, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -785,6 +792,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && requestPage == pageNo && requestType == viewType) pageNo--;
             }
         });
     }
@@ -958,6 +966,10 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
         if (mFoundBanner != null) {
             mFoundBanner.stopAutoPlay();
         }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @Override
@@ -992,23 +1004,22 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
 
         @Override
         public ImageView onCreateView(ImageView preView, final ViewGroup parent, final int position) {
-            // The click listener is attached only when a new ImageView is created, so a reused
-            // view keeps the listener from its creation. The intent carries the whole images list
-            // plus the tapped position.
+            // The click listener is set on every call, so a reused view opens this adapter's
+            // images. The intent carries the whole images list plus the tapped position.
             ImageView currView = preView;
             if (currView == null) {
                 currView = new ImageView(activity);
                 currView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                currView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent intent = new Intent(activity, PreviewImageActivity.class);
-                        intent.putStringArrayListExtra("images", images);
-                        intent.putExtra("image_pos", position);
-                        startActivity(intent);
-                    }
-                });
             }
+            currView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(activity, PreviewImageActivity.class);
+                    intent.putStringArrayListExtra("images", images);
+                    intent.putExtra("image_pos", position);
+                    startActivity(intent);
+                }
+            });
             return currView;
         }
 
