@@ -228,6 +228,9 @@ public class MineFragment extends BaseFragment {
                 // Only code 200 updates the UI. Any other code is handed to baseCode with the
                 // server message, and transport errors reach only the base callback.
                 if (baseBean.getCode() == 200) {
+                    if (mMessageRead == null) {
+                        return;
+                    }
                     CheckMessageBean checkMessageBean = new Gson().fromJson(response.body(), CheckMessageBean.class);
                     CheckMessageBean.DataBean data = checkMessageBean.getData();
                     int number = data.getNumber();
@@ -254,6 +257,9 @@ public class MineFragment extends BaseFragment {
                 ParseBean baseBean = Parse.parseCommon(response.body());
                 if (baseBean.getCode() == 200) {
                     inviteCodeBean = new Gson().fromJson(response.body(), CommonBean.class);
+                    if (mTvInviteCode == null) {
+                        return;
+                    }
                     mTvInviteCode.setText("邀请码:" + inviteCodeBean.getData());
                 } else {
                     baseCode(activity, baseBean.getCode(), baseBean.getMsg());
@@ -304,6 +310,9 @@ public class MineFragment extends BaseFragment {
                 if (baseBean.getCode() == 200) {
                     UserInfoBean userInfo = new Gson().fromJson(response.body(), UserInfoBean.class);
                     if (userInfo != null) {
+                        if (mIvAvatar == null) {
+                            return;
+                        }
                         UserInfoBean.DataBean data = userInfo.getData();
                         icon = data.getIcon();
                         Glide.with(activity).load(icon).error(R.mipmap.ic_launcher).into(mIvAvatar);
