@@ -225,8 +225,8 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
                 // This ends the spinner after 1000 ms, whether or not the request below has
                 // answered.
                 refreshlayout.finishLoadMore(1000);
-                // The page number is advanced before the request and is not set back if the
-                // request fails.
+                // The page number is advanced before the request and set back if the request
+                // fails.
                 pageIndex++;
                 loadProducts();
             }
@@ -258,7 +258,7 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
     }
 
     private void loadProducts() {
-
+        final int requestPage = pageIndex;
         // Pages hold 10 items.
         HttpManager.doShopSearchSimple(context, "", 1, pageIndex, 10, new BaseStringCallback() {
             @Override
@@ -266,6 +266,8 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
                 super.onSuccess(response);
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
+                    // An answer for a later page sent before a refresh is dropped.
+                    if (requestPage > pageIndex) return;
                     Gson gson = new Gson();
                     ProductBean productBean = gson.fromJson(response.body(), ProductBean.class);
                     ProductBean.DataBean data = productBean.getData();
@@ -278,7 +280,7 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
                     // A null list leaves the no-more-data state as it was.
                     if (dataList != null) {
                         if (dataList.size() > 0) {
-                            if (pageIndex == 0) {
+                            if (requestPage == 0) {
                                 recommendList.clear();
                             }
                             recommendList.addAll(dataList);
@@ -297,6 +299,7 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 0 && requestPage == pageIndex) pageIndex--;
             }
         });
     }
@@ -576,9 +579,9 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
                 if (!TextUtils.isEmpty(prodIds)) {
                     deleteItem(prodIds);
                 } else {
-                    // This is reached only when no entry is chosen at confirm time. It clears the
-                    // whole cart.
-                    clearCart();
+                    // This is reached only when no entry is chosen at confirm time. Nothing is
+                    // deleted.
+                    ToastUtils.showLongToast(context, "尚未选中任何商品！");
                 }
             }
         });

@@ -118,6 +118,22 @@ public class ShopCartJobsTest {
     }
 
     @Test
+    public void aCartThatReloadsWhileTheDeleteQuestionIsOpenLosesNoLine() throws Exception {
+        cart.findViewById(R.id.rl_right).performClick();
+        line(1).findViewById(R.id.cb_choose_item).performClick();
+        later();
+        main.findViewById(R.id.rb_cart).performClick();
+        cart.findViewById(R.id.tv_delete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ServerHelper.waitForAnswers();
+        ask.findViewById(R.id.simple_dialog_confirm_btn).performClick();
+        ServerHelper.waitForToast("尚未选中任何商品！");
+        ServerHelper.waitForAnswers();
+        assertEquals(2, quantity(1));
+        assertEquals(1, quantity(2));
+    }
+
+    @Test
     public void checkingOutHandsTheChosenLinesToTheConfirmScreen() {
         cart.findViewById(R.id.cb_choose_all).performClick();
         assertEquals("去结算(2)", text(cart, R.id.tv_commit));
