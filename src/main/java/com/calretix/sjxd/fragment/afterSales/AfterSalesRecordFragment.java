@@ -193,7 +193,8 @@ public class AfterSalesRecordFragment extends BaseFragment {
     private void loadData() {
         // Requests page pageIndex with pageSize rows. The result replaces the list on page 1 and
         // is appended on later pages.
-        HttpManager.getAfterSaleRecord(activity, 2, pageIndex, pageSize, new BaseStringCallback() {
+        final int requestPage = pageIndex;
+        HttpManager.getAfterSaleRecord(activity, 2, requestPage, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
@@ -201,6 +202,7 @@ public class AfterSalesRecordFragment extends BaseFragment {
                 // Only code 200 is parsed into beans. Any other code is passed with its message to
                 // baseCode.
                 if (parse.getCode() == 200) {
+                    if (mEmptyView == null || mSmartRefreshLayout == null) return;
                     Gson gson = new Gson();
                     List<AftersSalesRecordBean.DataBean> data = gson.fromJson(response.body(), AftersSalesRecordBean.class).getData();
                     if (data != null && data.size() > 0) {
@@ -209,7 +211,7 @@ public class AfterSalesRecordFragment extends BaseFragment {
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Example: two full pages leave 20 records. A pull-to-refresh then resets
                         // pageIndex to 1 and clears them before the new first page is added.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             dataList.clear();
                         }
                         dataList.addAll(data);
@@ -218,10 +220,11 @@ public class AfterSalesRecordFragment extends BaseFragment {
                     } else {
                         // An empty first page hides the list and shows the empty view. An empty
                         // later page only shows a toast and keeps the rows already loaded.
-                        if(pageIndex == 1){
+                        if(requestPage == 1){
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
+                            if (pageIndex == requestPage) pageIndex--;
                             ToastUtils.showShortToast(activity, "没有更多数据！");
                         }
                     }
@@ -233,6 +236,7 @@ public class AfterSalesRecordFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
             }
         });
 
