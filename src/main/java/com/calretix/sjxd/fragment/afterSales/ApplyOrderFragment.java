@@ -70,6 +70,7 @@ public class ApplyOrderFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     private final int pageSize = 10;
+    private int loadGeneration = 0;
 
     private List<RefundProductListBean.DataBean> dataList = new ArrayList<>();
     private CommonAdapter<RefundProductListBean.DataBean> adapter;
@@ -179,21 +180,30 @@ public class ApplyOrderFragment extends BaseFragment {
     private void loadData() {
         // Page 1 replaces dataList and later pages append to it. Example: three full pages hold 30
         // products.
+        if (pageIndex == 1) {
+            loadGeneration++;
+        }
+        final int requestPage = pageIndex;
+        final int generation = loadGeneration;
         HttpManager.getRefundProductList(activity, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ParseBean parse = Parse.parseCommon(response.body());
                 // Beans are parsed only for code 200. Other codes go with their message to
                 // baseCode.
                 if (parse.getCode() == 200) {
+                    if (mEmptyView == null || mSmartRefreshLayout == null) return;
                     Gson gson = new Gson();
                     List<RefundProductListBean.DataBean> data = gson.fromJson(response.body(), RefundProductListBean.class).getData();
                     if (data != null && data.size() > 0) {
                         if (mEmptyView != null)
                             mEmptyView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             dataList.clear();
                         }
                         dataList.addAll(data);
@@ -201,7 +211,7 @@ public class ApplyOrderFragment extends BaseFragment {
                     } else {
                         // No rows on page 1 swaps the list for the empty view. No rows on a later
                         // page leaves the list as is and shows a toast.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -216,6 +226,9 @@ public class ApplyOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (generation == loadGeneration && requestPage > 1) {
+                    pageIndex = requestPage - 1;
+                }
             }
         });
 
