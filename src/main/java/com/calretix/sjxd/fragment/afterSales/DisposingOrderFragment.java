@@ -192,7 +192,8 @@ public class DisposingOrderFragment extends BaseFragment {
 
 
     private void loadData() {
-        HttpManager.getAfterSaleRecord(activity, 1, page, pageSize, new BaseStringCallback() {
+        final int requestPage = page;
+        HttpManager.getAfterSaleRecord(activity, 1, requestPage, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
@@ -200,15 +201,14 @@ public class DisposingOrderFragment extends BaseFragment {
                 // in full into the record bean.
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
-                    assert mEmptyView != null;
-                    assert mSmartRefreshLayout != null;
+                    if (mEmptyView == null || mSmartRefreshLayout == null) return;
                     AftersSalesRecordBean aftersSalesRecordBean = new Gson().fromJson(response.body(), AftersSalesRecordBean.class);
                     List<AftersSalesRecordBean.DataBean> dataBeans = aftersSalesRecordBean.getData();
                     if (dataBeans != null && dataBeans.size() > 0) {
                         mEmptyView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Page 1 replaces the list and later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             items.clear();
                         }
                         items.addAll(dataBeans);
@@ -216,7 +216,7 @@ public class DisposingOrderFragment extends BaseFragment {
                     } else {
                         // An empty first page swaps the list for the empty view. An empty later
                         // page keeps the list and only shows a toast.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -232,6 +232,9 @@ public class DisposingOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
