@@ -142,8 +142,8 @@ public class AllOrderFragment extends BaseFragment {
                         int integral = pd.getNeedIntegral();
                         // The price is rounded half-up to two places, e.g. 12.345 becomes "¥
                         // 12.35". Points are appended only when non-zero, e.g. "  +  50积分".
-                        holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + pd.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
-                                + (integral == 0 ? "" : "  +  " + integral + "积分"));
+                        holder.setText(R.id.tv_price, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan("¥ " + pd.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()),
+                                (integral == 0 ? "" : "  +  " + integral + "积分")));
                         holder.setText(R.id.tv_num, "x " + pd.getProductQuantity());
                     }
                 });
@@ -234,10 +234,13 @@ public class AllOrderFragment extends BaseFragment {
     }
 
     private void loadData() {
-        HttpManager.getOrderRecord(activity, 0, page, pageSize, new BaseStringCallback() {
+        final int requestPage = page;
+        HttpManager.getOrderRecord(activity, 0, requestPage, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                // A later page that was overtaken by a refresh is dropped.
+                if (requestPage > page) return;
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
                     ShopOrderListBean shopOrderListBean = new Gson().fromJson(response.body(), ShopOrderListBean.class);
@@ -247,24 +250,24 @@ public class AllOrderFragment extends BaseFragment {
                         // destroyed.
                         if (mEmptyView != null) mEmptyView.setVisibility(View.GONE);
                         if (mSmartRefreshLayout != null) mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             items.clear();
                         }
                         items.addAll(dataBeans);
                         adapter.setData(items);
                         // A short page marks the end. For example, 7 results with pageSize 10
                         // stops further load-more.
-                        mSmartRefreshLayout.setNoMoreData(dataBeans.size() < pageSize);//是否禁止加载更多。
+                        if (mSmartRefreshLayout != null) mSmartRefreshLayout.setNoMoreData(dataBeans.size() < pageSize);//是否禁止加载更多。
                     } else {
                         // An empty first page shows the empty view. An empty later page only marks
                         // that there is no more data.
-                        if (page == 1) {
-                            mEmptyView.setVisibility(View.VISIBLE);
-                            mSmartRefreshLayout.setVisibility(View.GONE);
+                        if (requestPage == 1) {
+                            if (mEmptyView != null) mEmptyView.setVisibility(View.VISIBLE);
+                            if (mSmartRefreshLayout != null) mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
                             // Load-more stays disabled until setNoMoreData is called again with
                             // false.
-                            mSmartRefreshLayout.setNoMoreData(true);//是否禁止加载更多。
+                            if (mSmartRefreshLayout != null) mSmartRefreshLayout.setNoMoreData(true);//是否禁止加载更多。
                         }
                     }
 
@@ -276,6 +279,9 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         });
     }

@@ -84,6 +84,13 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void theOrderAndAfterSalesListsLeftBeforeTheyAnswerDoNotFailTheApp() {
+        Robolectric.buildActivity(MyOrderListActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(AftersSalesOrderListActivity.class).setup().pause().stop().destroy();
+        ServerHelper.waitForAnswers();
+    }
+
+    @Test
     public void job35_ordersListedByStatusAndARowOpensItsDetail() {
         MyOrderListActivity orders = openOrders(R.id.tv_order_wait_pay);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
