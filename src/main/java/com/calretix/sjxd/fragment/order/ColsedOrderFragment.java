@@ -103,7 +103,7 @@ public class ColsedOrderFragment extends BaseFragment {
                         int needIntegral = bean.getNeedIntegral();
                         // The price is rounded half-up to two places: 12.345 shows as "¥ 12.35".
                         // The points suffix appears only when it is nonzero: "  +  50积分".
-                        holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()) + (needIntegral == 0 ? "" : ("  +  " + needIntegral + "积分")));
+                        holder.setText(R.id.tv_price, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()), (needIntegral == 0 ? "" : ("  +  " + needIntegral + "积分"))));
                         holder.setText(R.id.tv_num, "x " + bean.getProductQuantity());
                     }
                 };
@@ -172,6 +172,7 @@ public class ColsedOrderFragment extends BaseFragment {
                 // Only code 200 is read as order data. Other codes go to baseCode with the server
                 // message.
                 if (parse.getCode() == 200) {
+                    if (mEmptyView == null || mSmartRefreshLayout == null) return;
                     Gson gson = new Gson();
                     ShopOrderListBean orderListBean = gson.fromJson(response.body(), ShopOrderListBean.class);
                     List<ShopOrderListBean.DataBean> data = orderListBean.getData();
@@ -204,6 +205,8 @@ public class ColsedOrderFragment extends BaseFragment {
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
+                if (page > 1)
+                    page--;
             }
         });
     }
