@@ -157,7 +157,7 @@ public class DeliveredOrderFragment extends BaseFragment {
                         // form.
                         String priceStr = "¥ " + item.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                         // Points are appended only when nonzero, for example "¥ 12.35  +  100积分".
-                        holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan(priceStr) + (integration == 0 ? "" : ("  +  " + integration + "积分")));
+                        holder.setText(R.id.tv_price, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan(priceStr), (integration == 0 ? "" : ("  +  " + integration + "积分"))));
                         holder.setText(R.id.tv_num, "x " + item.getProductQuantity());
                     }
                 };
@@ -213,19 +213,26 @@ public class DeliveredOrderFragment extends BaseFragment {
     }
 
     private void loadOrders() {
-        // Type 3 selects this tab's orders. Requests tagged with this fragment are cancelled in
-        // onDestroyView.
-        HttpManager.getOrderRecord(activity, 3, pageIndex, pageSize, new BaseStringCallback() {
+        final int requestedPage = pageIndex;
+        // Type 3 selects this tab's orders. The request is tagged with the activity, so its reply
+        // can arrive after onDestroyView has cleared the views.
+        HttpManager.getOrderRecord(activity, 3, requestedPage, pageSize, new BaseStringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                // A later page requested before the counter was reset is no longer wanted.
+                if (requestedPage > pageIndex) {
+                    return;
+                }
                 // Only the common envelope is read first. The full list is parsed only when the
                 // code is 200.
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
                     ShopOrderListBean bean = new Gson().fromJson(response.body(), ShopOrderListBean.class);
-                    assert mSmartRefreshLayout != null;
+                    if (mSmartRefreshLayout == null) {
+                        return;
+                    }
                     List<ShopOrderListBean.DataBean> data = bean.getData();
                     if (data != null && data.size() > 0) {
                         if (mEmptyView != null) {
@@ -233,7 +240,7 @@ public class DeliveredOrderFragment extends BaseFragment {
                         }
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Page one replaces the list and later pages append to it.
-                        if (pageIndex == 1) {
+                        if (requestedPage == 1) {
                             orders.clear();
                         }
                         orders.addAll(data);
@@ -244,7 +251,7 @@ public class DeliveredOrderFragment extends BaseFragment {
                     } else {
                         // An empty first page swaps the list for the empty view. An empty later
                         // page only stops load-more and keeps the rows already shown.
-                        if (pageIndex == 1) {
+                        if (requestedPage == 1) {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -260,7 +267,9 @@ public class DeliveredOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                if (requestedPage > 1 && requestedPage == pageIndex) {
+                    pageIndex--;
+                }
             }
         });
     }
