@@ -120,7 +120,7 @@ public class FinishedOrderFragment extends BaseFragment {
                         // toPlainString avoids exponent form.
                         String priceStr = "¥ " + item.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                         // The points suffix is added only when the points value is nonzero.
-                        holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan(priceStr) + (integration == 0 ? "" : ("  +  " + integration + "积分")));
+                        holder.setText(R.id.tv_price, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan(priceStr), (integration == 0 ? "" : ("  +  " + integration + "积分"))));
                         holder.setText(R.id.tv_num, "x " + item.getProductQuantity());
                     }
                 };
@@ -187,10 +187,14 @@ public class FinishedOrderFragment extends BaseFragment {
 
     private void loadOrders() {
         // Type 4 selects this tab's orders.
+        final int requestedPage = pageIndex;
         HttpManager.getOrderRecord(activity, 4, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                if (requestedPage > pageIndex) {
+                    return;
+                }
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
                     ShopOrderListBean bean = new Gson().fromJson(response.body(), ShopOrderListBean.class);
@@ -205,18 +209,23 @@ public class FinishedOrderFragment extends BaseFragment {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         }
                         // Page one replaces the rows and later pages append.
-                        if (pageIndex == 1) {
+                        if (requestedPage == 1) {
                             orders.clear();
                         }
                         orders.addAll(data);
                         adapter.setData(orders);
                         // Fewer than 10 rows, say 4, turns load-more off. Exactly 10 leaves it on
                         // until an empty page arrives.
-                        mSmartRefreshLayout.setNoMoreData(data.size() < pageSize);
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.setNoMoreData(data.size() < pageSize);
+                        }
                     } else {
                         // An empty first page shows the empty view. An empty later page only
                         // disables load-more.
-                        if (pageIndex == 1) {
+                        if (mEmptyView == null || mSmartRefreshLayout == null) {
+                            return;
+                        }
+                        if (requestedPage == 1) {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -232,6 +241,9 @@ public class FinishedOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
 
             }
         });
