@@ -150,7 +150,7 @@ public class WaitToDeliveredOrderFragment extends BaseFragment {
                         // Example: price 12.5 with 30 points gives "¥ 12.50" then "  +  30积分".
                         // With 0 points only the price is shown. Prices round half up, so 3.005
                         // becomes 3.01.
-                        holder.setText2(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + entity.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()) + (needIntegral == 0 ? "" : "  +  " + needIntegral + "积分"));
+                        holder.setText2(R.id.tv_price, TextUtils.concat(MoneyTextUtil.changTvSizeWithYuan("¥ " + entity.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()), (needIntegral == 0 ? "" : "  +  " + needIntegral + "积分")));
                         holder.setText2(R.id.tv_num, "x " + entity.getProductQuantity());
                     }
                 };
@@ -207,14 +207,18 @@ public class WaitToDeliveredOrderFragment extends BaseFragment {
 
     //加载订单(待发货:2)
     private void loadOrders() {
+        final int requestPage = pageIndex;
         // Status 2 selects orders that are waiting to be shipped.
         HttpManager.getOrderRecord(activity, 2, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
+                // A later page that was overtaken by a refresh is dropped.
+                if (requestPage > pageIndex) return;
                 ParseBean mCommonBean = Parse.parseCommon(response.body());
                 // This is the code in the response body, not the HTTP status.
                 if (mCommonBean.getCode() == 200) {
+                    if (mSmartRefreshLayout == null || mEmptyView == null) return;
                     ShopOrderListBean entity = new Gson().fromJson(response.body(), ShopOrderListBean.class);
                     List<ShopOrderListBean.DataBean> list = entity.getData();
                     if (list != null && list.size() > 0) {
@@ -225,14 +229,14 @@ public class WaitToDeliveredOrderFragment extends BaseFragment {
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Only page 1 clears the list, so a refresh replaces rows and load-more
                         // appends them.
-                        if (pageIndex == 1) dataList.clear();
+                        if (requestPage == 1) dataList.clear();
                         dataList.addAll(list);
                         // Example: 10 rows keeps load-more on, while 7 rows marks the end.
                         mSmartRefreshLayout.setNoMoreData(list.size() < pageSize);
                     } else {
                         // An empty first page shows the empty view. An empty later page only marks
                         // the end and keeps the rows already shown.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             mEmptyView.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         } else {
@@ -249,6 +253,7 @@ public class WaitToDeliveredOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 1 && pageIndex == requestPage) pageIndex--;
             }
         });
     }
