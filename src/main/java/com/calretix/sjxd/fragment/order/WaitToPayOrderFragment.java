@@ -65,8 +65,8 @@ public class WaitToPayOrderFragment extends BaseFragment {
     private FragmentActivity activity;
     private CommonAdapter<ShopOrderListBean.DataBean> orderAdapter;
     /**
-     * One-based page number. It is read when the response arrives, not when the request is sent,
-     * so it decides whether the result replaces or extends the list.
+     * One-based page number. It is captured when the request is sent, and that captured value
+     * decides whether the result replaces or extends the list.
      */
     private int pageIndex = 1;
     private final int pageSize = 10;
@@ -205,7 +205,8 @@ public class WaitToPayOrderFragment extends BaseFragment {
     private void loadOrders() {
         // A response arriving after onDestroyView finds the bound views set to null, hence the
         // null checks below.
-        HttpManager.getOrderRecord(activity, 1, pageIndex, pageSize, new BaseStringCallback() {
+        final int page = pageIndex;
+        HttpManager.getOrderRecord(activity, 1, page, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
@@ -220,7 +221,7 @@ public class WaitToPayOrderFragment extends BaseFragment {
                         if (mSmartRefreshLayout != null)
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Page 1 replaces the list, and later pages are appended to it.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             orders.clear();
                         }
                         orders.addAll(data);
@@ -233,7 +234,7 @@ public class WaitToPayOrderFragment extends BaseFragment {
                     } else {
                         // An empty first page swaps in the empty view. An empty later page only
                         // ends paging.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             if (mEmptyView != null)
                                 mEmptyView.setVisibility(View.VISIBLE);
                             if (mSmartRefreshLayout != null)
@@ -251,6 +252,9 @@ public class WaitToPayOrderFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
         });
     }
