@@ -87,7 +87,8 @@ public class MiaoshaxipinActivity extends BaseActivity {
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh and load-more both append nine entries; neither clears the list first.
+                // Refresh replaces the entries: the list is cleared before nine are added.
+                items.clear();
                 addMockData();
                 new Handler().postDelayed(new Runnable() {
                     @Override
