@@ -189,6 +189,7 @@ public class AddAliPayActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtils.showShortToast(context, "图片压缩失败，请重新选择");
                                     }
                                 }).launch();
                     }
