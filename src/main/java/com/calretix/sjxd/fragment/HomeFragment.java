@@ -254,6 +254,7 @@ public class HomeFragment extends BaseFragment {
                 // Only code 200 updates the badge. Any other code goes to baseCode, and the badge
                 // keeps its last state.
                 if (parseBean.getCode() == 200) {
+                    if (mMessageRead == null) return;
                     CheckMessageBean messageBean = new Gson().fromJson(response.body(), CheckMessageBean.class);
                     CheckMessageBean.DataBean dataBean = messageBean.getData();
                     // The count is set and the badge redrawn before setShowNum decides whether it
@@ -316,6 +317,7 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(response);
                 ParseBean parse = Parse.parseCommon(response.body());
                 if (parse.getCode() == 200) {
+                    if (mMarqueeView == null) return;
                     ShopBannerBean shopBannerBean = new Gson().fromJson(response.body(), ShopBannerBean.class);
                     final List<ShopBannerBean.DataBean> shopBeans = shopBannerBean.getData();
                     // A null or empty list leaves the marquee showing whatever texts it had
@@ -667,6 +669,7 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(response);
                 ParseBean parse = Parse.parseCommon(response.body());
                 if (parse.getCode() == 200) {
+                    if (mShopHomeBanner == null) return;
                     ShopBannerBean shopBannerBean = new Gson().fromJson(response.body(), ShopBannerBean.class);
                     final List<ShopBannerBean.DataBean> dataBeans = shopBannerBean.getData();
                     if (dataBeans != null && dataBeans.size() > 0) {
