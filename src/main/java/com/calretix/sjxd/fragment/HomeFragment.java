@@ -580,9 +580,8 @@ public class HomeFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The footer closes after 1000 ms whether or not the request has returned by then.
                 refreshLayout.finishLoadMore(1000);
-                // The page number is raised before the request. loadRecommendGoods reads pageIndex
-                // again when the response arrives, so the append-or-replace choice follows the
-                // value at that time.
+                // The page number is raised before the request. The page the request was sent
+                // with decides whether its answer replaces or extends the list.
                 pageIndex++;
                 loadRecommendGoods();
             }
@@ -617,6 +616,7 @@ public class HomeFragment extends BaseFragment {
     private void loadRecommendGoods() {
         // pageIndex is read when this call is made. Load-more has already raised it by then, and
         // reloadAllData has already reset it.
+        final int requestPage = pageIndex;
         HttpManager.doShopSearchSimple(activity, "", 1, pageIndex, 4, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -632,9 +632,9 @@ public class HomeFragment extends BaseFragment {
                     // A null list returns early, leaving both the grid and the no-more-data state
                     // unchanged.
                     if (shopList == null) return;
-                    // This checks pageIndex as it is now. It may differ from the value the request
-                    // was sent with if another load or refresh ran in between.
-                    if (pageIndex == 0) {
+                    // An answer for a later page sent before a refresh is dropped.
+                    if (requestPage > pageIndex) return;
+                    if (requestPage == 0) {
                         recommendList.clear();
                     }
                     if (shopList.size() > 0) {
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment {
                         // The back-to-top button is shown only after a page past the first has
                         // added items. A non-empty first page hides it again.
                         if (mBtnTop != null)
-                            mBtnTop.setVisibility(pageIndex >= 1 ? View.VISIBLE : View.GONE);
+                            mBtnTop.setVisibility(requestPage >= 1 ? View.VISIBLE : View.GONE);
                     }
                     if (mSmartRefreshLayout != null)
                         mSmartRefreshLayout.setNoMoreData(recommendList.size() == size);
@@ -655,6 +655,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 0 && requestPage == pageIndex) pageIndex--;
             }
         });
     }
