@@ -287,12 +287,15 @@ public class EnshixipinActivity extends BaseActivity {
      * 搜索商品，按页加载
      */
     private void loadProducts() {
+        final int requestPage = pageIndex;
         HttpManager.doShopSearch(context, "", 3, 0, 0, pageIndex, pageSize, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
                 ParseBean parseBean = Parse.parseCommon(response.body());
                 if (parseBean.getCode() == 200) {
+                    // An answer for a later page sent before a refresh is dropped.
+                    if (requestPage > pageIndex) return;
                     ProductBean bean = new Gson().fromJson(response.body(), ProductBean.class);
                     ProductBean.DataBean dataBean = bean.getData();
                     // total is the server's count over all pages, not the size of this page.
@@ -302,7 +305,7 @@ public class EnshixipinActivity extends BaseActivity {
                         if (beans.size() > 0) {
                             // Clearing happens only on page 0 and only when the page has items, so
                             // load-more pages always append.
-                            if (pageIndex == 0) {
+                            if (requestPage == 0) {
                                 products.clear();
                             }
                             // Pages are appended in arrival order. The grid position therefore
@@ -322,6 +325,7 @@ public class EnshixipinActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 0 && requestPage == pageIndex) pageIndex--;
             }
         });
     }
