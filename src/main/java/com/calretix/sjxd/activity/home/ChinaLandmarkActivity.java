@@ -264,7 +264,7 @@ public class ChinaLandmarkActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // This closes the indicator after 1000 ms, whenever the response arrives. A failed
-                // request still ends the animation, while pageNo has already advanced.
+                // request steps pageNo back.
                 mSmartRefreshLayout.finishLoadMore(1000);
                 pageNo = pageNo + 1;
                 loadProducts();
@@ -403,18 +403,21 @@ public class ChinaLandmarkActivity extends BaseActivity {
     }
 
     private void loadProducts() {
+        final int requestPage = pageNo;
         HttpManager.doShopSearch(context, keyword, 2, 0, 0, pageNo, 4, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
                 ParseBean common = Parse.parseCommon(response.body());
                 if (common.getCode() == 200) {
+                    // An answer for a later page sent before a refresh is dropped.
+                    if (requestPage > pageNo) return;
                     ProductBean productBean = new Gson().fromJson(response.body(), ProductBean.class);
                     ProductBean.DataBean productBeanData = productBean.getData();
                     int total = productBeanData.getTotal();
                     List<ProductBean.DataBean.ListBean> dataList = productBeanData.getList();
                     // Page 0 replaces the list, and later pages append to it.
-                    if (pageNo == 0) {
+                    if (requestPage == 0) {
                         products.clear();
                     }
                     if (dataList != null) {
@@ -433,6 +436,7 @@ public class ChinaLandmarkActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestPage > 0 && requestPage == pageNo) pageNo--;
             }
         });
     }
