@@ -38,7 +38,7 @@ public class OnlineServiceActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWeb.setWebChromeClient(new WebChromeClient());
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
