@@ -56,10 +56,10 @@ public class XRecyclerView extends RecyclerView {
         header = new FrameLayout(context);
         header.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         arrow = new ImageView(context);
-        header.addView(arrow, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        header.addView(arrow, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         refreshProgress = new ProgressBar(context);
         refreshProgress.setVisibility(GONE);
-        header.addView(refreshProgress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        header.addView(refreshProgress, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         footer = new LinearLayout(context);
         footer.setGravity(Gravity.CENTER);
         footer.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
