@@ -1,7 +1,5 @@
 // Part of the stand-in mall server (see MallServer): the consumer rights of each member level, the
-// member's team and referrer, the referrer code, feedback and the help centre; plus, until their
-// own areas land, the few endpoints of other areas that the VIP packages, the invite poster and
-// the Mine tab need (each marked with the issue that owns it).
+// member's team and referrer, the referrer code, feedback and the help centre.
 package mallserver;
 
 import com.google.gson.JsonElement;
