@@ -277,42 +277,40 @@ public class SafeCenterActivity extends BaseActivity {
      * "reset", so neither button just closes the dialog. Tapping outside cancels it.
      */
     private void showLoginPasswordDialog() {
-        final Dialog localDialog = new Dialog(activity, R.style.AlertDialogStyle);
-        localDialog.setCanceledOnTouchOutside(true);
-        localDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_simple, null));
-        Window localWindow = localDialog.getWindow();
-        localWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        Display localDisplay = localDialog.getWindow().getWindowManager().getDefaultDisplay();
-        double d = 0.8;
+        final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_simple, null));
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
         // The dialog is 80% of the display width, for example 864 px on a 1080 px wide display.
-        localLayoutParams.width = (int) (d * localDisplay.getWidth());
-        // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
-        localLayoutParams.height = -2;
-        localWindow.setAttributes(localLayoutParams);
-        ((TextView) localDialog.findViewById(R.id.simple_dialog_message_tv)).setText("选择您即将要进行的操作");
-        TextView localTextView1 = (TextView) localDialog.findViewById(R.id.simple_dialog_confirm_btn);
-        localTextView1.setText("修改登录密码");
-        TextView localTextView2 = (TextView) localDialog.findViewById(R.id.simple_dialog_cancel_btn);
-        localTextView2.setText("重置登录密码");
-        localTextView1.setOnClickListener(new View.OnClickListener() {
+        lp.width = (int) (0.8 * display.getWidth());
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
+        ((TextView) dialog.findViewById(R.id.simple_dialog_message_tv)).setText("选择您即将要进行的操作");
+        TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+        confirmTv.setText("修改登录密码");
+        TextView cancelTv = (TextView) dialog.findViewById(R.id.simple_dialog_cancel_btn);
+        cancelTv.setText("重置登录密码");
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                localDialog.dismiss();
+                dialog.dismiss();
                 startActivity(new Intent(activity, ModifyLoginPasswordActivity.class));
             }
         });
-        localTextView2.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                localDialog.dismiss();
-                Intent localIntent = new Intent(activity, ForgetPasswordActivity.class);
+                dialog.dismiss();
+                Intent intent = new Intent(activity, ForgetPasswordActivity.class);
                 // The reset screen gets the saved phone number, or "" if none is stored, and an
                 // empty "from" extra.
-                localIntent.putExtra("phone", SPUtils.getString(activity, "phone_sjxd", ""));
-                localIntent.putExtra("from", "");
-                startActivity(localIntent);
+                intent.putExtra("phone", SPUtils.getString(activity, "phone_sjxd", ""));
+                intent.putExtra("from", "");
+                startActivity(intent);
             }
         });
-        localDialog.show();
+        dialog.show();
     }
 
     /**
@@ -320,35 +318,34 @@ public class SafeCenterActivity extends BaseActivity {
      * just dismisses.
      */
     private void showTradePasswordDialog() {
-        final Dialog localDialog = new Dialog(activity, R.style.AlertDialogStyle);
-        localDialog.setCanceledOnTouchOutside(true);
-        localDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_simple, null));
-        Window localWindow = localDialog.getWindow();
-        localWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        Display localDisplay = localDialog.getWindow().getWindowManager().getDefaultDisplay();
-        double d = 0.8;
-        localLayoutParams.width = (int) (d * localDisplay.getWidth());
-        localLayoutParams.height = -2;
-        localWindow.setAttributes(localLayoutParams);
-        ((TextView) localDialog.findViewById(R.id.simple_dialog_message_tv)).setText("已设置交易密码，去重置？");
-        TextView localTextView1 = (TextView) localDialog.findViewById(R.id.simple_dialog_confirm_btn);
-        localTextView1.setText("确定");
-        TextView localTextView2 = (TextView) localDialog.findViewById(R.id.simple_dialog_cancel_btn);
-        localTextView2.setText("取消");
-        localTextView1.setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_simple, null));
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
+        lp.width = (int) (0.8 * display.getWidth());
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
+        ((TextView) dialog.findViewById(R.id.simple_dialog_message_tv)).setText("已设置交易密码，去重置？");
+        TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+        confirmTv.setText("确定");
+        TextView cancelTv = (TextView) dialog.findViewById(R.id.simple_dialog_cancel_btn);
+        cancelTv.setText("取消");
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                localDialog.dismiss();
-                Intent localIntent = new Intent(activity, ForgetTradePasswordActivity.class);
-                startActivity(localIntent);
+                dialog.dismiss();
+                Intent intent = new Intent(activity, ForgetTradePasswordActivity.class);
+                startActivity(intent);
             }
         });
-        localTextView2.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                localDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        localDialog.show();
+        dialog.show();
     }
 
     @Override
