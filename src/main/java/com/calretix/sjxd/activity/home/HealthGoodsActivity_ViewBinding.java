@@ -27,11 +27,11 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is held only so that unbind can detach its listener.
      */
-    private View view2131820802;
-    private View view2131820882;
-    private View view2131820919;
-    private View view2131820922;
-    private View view2131820925;
+    private View ivLeftView;
+    private View ivSearchView;
+    private View llZongheView;
+    private View llSalesView;
+    private View llPriceView;
 
     @UiThread
     public HealthGoodsActivity_ViewBinding(final HealthGoodsActivity target, View source) {
@@ -40,7 +40,7 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'mIvLeft' and method 'onViewClicked'");
         target.mIvLeft = Utils.castView(view, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-        view2131820802 = view;
+        ivLeftView = view;
         // A DebouncingOnClickListener drops repeat clicks until the main thread has run its
         // re-enable post. A double tap therefore reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onViewClicked'");
         target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
-        view2131820882 = view;
+        ivSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
         target.mViewZh = Utils.findRequiredView(source, R.id.view_zh, "field 'mViewZh'");
         view = Utils.findRequiredView(source, R.id.ll_zonghe, "field 'mLlZonghe' and method 'onViewClicked'");
         target.mLlZonghe = Utils.castView(view, R.id.ll_zonghe, "field 'mLlZonghe'", LinearLayout.class);
-        view2131820919 = view;
+        llZongheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
         target.mViewSales = Utils.findRequiredView(source, R.id.view_sales, "field 'mViewSales'");
         view = Utils.findRequiredView(source, R.id.ll_sales, "field 'mLlSales' and method 'onViewClicked'");
         target.mLlSales = Utils.castView(view, R.id.ll_sales, "field 'mLlSales'", LinearLayout.class);
-        view2131820922 = view;
+        llSalesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
         target.mViewPrice = Utils.findRequiredView(source, R.id.view_price, "field 'mViewPrice'");
         view = Utils.findRequiredView(source, R.id.ll_price, "field 'mLlPrice' and method 'onViewClicked'");
         target.mLlPrice = Utils.castView(view, R.id.ll_price, "field 'mLlPrice'", LinearLayout.class);
-        view2131820925 = view;
+        llPriceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,15 +131,15 @@ public class HealthGoodsActivity_ViewBinding implements Unbinder {
 
         // The listeners are removed because each one captures target and would keep calling
         // onViewClicked.
-        view2131820802.setOnClickListener(null);
-        view2131820802 = null;
-        view2131820882.setOnClickListener(null);
-        view2131820882 = null;
-        view2131820919.setOnClickListener(null);
-        view2131820919 = null;
-        view2131820922.setOnClickListener(null);
-        view2131820922 = null;
-        view2131820925.setOnClickListener(null);
-        view2131820925 = null;
+        ivLeftView.setOnClickListener(null);
+        ivLeftView = null;
+        ivSearchView.setOnClickListener(null);
+        ivSearchView = null;
+        llZongheView.setOnClickListener(null);
+        llZongheView = null;
+        llSalesView.setOnClickListener(null);
+        llSalesView = null;
+        llPriceView.setOnClickListener(null);
+        llPriceView = null;
     }
 }
