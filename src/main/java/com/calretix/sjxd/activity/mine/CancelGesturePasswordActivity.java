@@ -98,8 +98,7 @@ public class CancelGesturePasswordActivity extends BaseActivity {
      */
     private void showWrongPasswordDialog() {
 
-        Dialog dialog = null;
-        dialog = new Dialog(activity, R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
         dialog.setCanceledOnTouchOutside(true);
         LayoutInflater inflater = LayoutInflater.from(this);
         // 加载自定义Dialog布局
@@ -112,15 +111,13 @@ public class CancelGesturePasswordActivity extends BaseActivity {
         p.width = (int) (dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth() * 0.8); // 宽度为屏幕宽度80%
         p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应内容
         dialogWindow.setAttributes(p);
-        final Dialog finalDialog = dialog;
-        ((ImageView) finalDialog.findViewById(R.id.simple_dialog_iv)).setImageResource(R.mipmap.fail);
-        ((TextView) finalDialog.findViewById(R.id.simple_dialog_message_tv)).setText("手势密码输入错误!");
+        ((ImageView) dialog.findViewById(R.id.simple_dialog_iv)).setImageResource(R.mipmap.fail);
+        ((TextView) dialog.findViewById(R.id.simple_dialog_message_tv)).setText("手势密码输入错误!");
 
-        final Dialog finalDialog1 = dialog;
-        ((TextView) finalDialog.findViewById(R.id.simple_dialog_confirm_btn)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog1.dismiss();
+                dialog.dismiss();
                 // Only the confirm button resets the input. Closing by touching outside leaves it,
                 // but the next finished gesture overwrites it anyway.
                 inputPassword = "";

@@ -47,8 +47,8 @@ public class SetTradePswActivity extends BaseActivity {
    ImageView mIvShowTradePswConfirm;
    @BindView(R.id.tv_confirm)
    TextView mTvConfirm;
-   private boolean m1 = false;
-   private boolean m2 = false;
+   private boolean pswShown = false;
+   private boolean confirmPswShown = false;
    private SetTradePswActivity activity;
    private int userId;
 
@@ -103,15 +103,15 @@ public class SetTradePswActivity extends BaseActivity {
             finish();
             break;
          case R.id.iv_show_trade_psw:
-            m1 = !m1;
-            mIvShowTradePsw.setImageResource(m1 ? R.mipmap.icon_yangjingh : R.mipmap.icon_biyan_h);
-            etSetTradePsw.setTransformationMethod(m1 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            pswShown = !pswShown;
+            mIvShowTradePsw.setImageResource(pswShown ? R.mipmap.icon_yangjingh : R.mipmap.icon_biyan_h);
+            etSetTradePsw.setTransformationMethod(pswShown ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             etSetTradePsw.setSelection(etSetTradePsw.getText().toString().length()); //将光标移至文字末尾
             break;
          case R.id.iv_show_trade_psw_confirm:
-            m2 = !m2;
-            mIvShowTradePswConfirm.setImageResource(m2 ? R.mipmap.icon_yangjingh : R.mipmap.icon_biyan_h);
-            etSetTradePswConfirm.setTransformationMethod(m2 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            confirmPswShown = !confirmPswShown;
+            mIvShowTradePswConfirm.setImageResource(confirmPswShown ? R.mipmap.icon_yangjingh : R.mipmap.icon_biyan_h);
+            etSetTradePswConfirm.setTransformationMethod(confirmPswShown ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             etSetTradePswConfirm.setSelection(etSetTradePswConfirm.getText().toString().length());
             break;
       }
@@ -132,9 +132,9 @@ public class SetTradePswActivity extends BaseActivity {
       ImageView iv = (ImageView) dialog.findViewById(R.id.simple_dialog_iv);
       iv.setImageResource(resultCode == 0 ? R.mipmap.fail : R.mipmap.tong_guo);
       TextView tv_info = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
-      TextView tv_cancel = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+      TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
       tv_info.setText(resultCode == 0 ? "两次密码输入不一致" : "密码设置成功");
-      tv_cancel.setOnClickListener(new View.OnClickListener() {
+      confirmTv.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             if (resultCode == 0) {
@@ -149,8 +149,8 @@ public class SetTradePswActivity extends BaseActivity {
    }
 
 
-   private void submitTradePassword(String password, String etSetTradePswConfirm) {
-      HttpManager.setTradePsw(activity,password, etSetTradePswConfirm, new BaseStringCallback() {
+   private void submitTradePassword(String password, String confirmPassword) {
+      HttpManager.setTradePsw(activity,password, confirmPassword, new BaseStringCallback() {
          @Override
          public void onSuccess(Response<String> response) {
             super.onSuccess(response);
