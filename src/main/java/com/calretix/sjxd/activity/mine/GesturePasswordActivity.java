@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -131,17 +130,17 @@ public class GesturePasswordActivity extends BaseActivity {
         dialog.setContentView(mainView);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams window = dialogWindow.getAttributes();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         Display d = dialog.getWindow().getWindowManager().getDefaultDisplay();
-        window.width = (int) (d.getWidth() * 0.8);
-        window.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        dialogWindow.setAttributes(window);
+        lp.width = (int) (d.getWidth() * 0.8);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
 
-        TextView title_tv = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
-        title_tv.setText("手势密码错误！\n （第" + errorCount + "次）");
+        TextView messageTv = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
+        messageTv.setText("手势密码错误！\n （第" + errorCount + "次）");
 
-        TextView cancel_tv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
-        cancel_tv.setOnClickListener(new View.OnClickListener() {
+        TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -152,9 +152,9 @@ public class SetGesturePasswordActivity extends BaseActivity {
       lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
       dialogWindow.setAttributes(lp);
       TextView tv_info = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
-      TextView tv_cancel = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+      TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
       tv_info.setText("两次手势输入不一致");
-      tv_cancel.setOnClickListener(new View.OnClickListener() {
+      confirmTv.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             dialog.dismiss();
@@ -179,9 +179,9 @@ public class SetGesturePasswordActivity extends BaseActivity {
       TextView tv_info = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
       ImageView iv_icon = (ImageView) dialog.findViewById(R.id.simple_dialog_iv);
       iv_icon.setImageResource(R.mipmap.chengong);
-      TextView tv_cancel = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+      TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
       tv_info.setText("手势密码设置成功");
-      tv_cancel.setOnClickListener(new View.OnClickListener() {
+      confirmTv.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             dialog.dismiss();

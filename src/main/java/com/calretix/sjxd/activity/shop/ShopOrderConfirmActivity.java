@@ -476,16 +476,16 @@ public class ShopOrderConfirmActivity extends BaseActivity {
         ImageView mIvDialog = (ImageView) dialog.findViewById(R.id.simple_dialog_iv);
         mIvDialog.setImageResource(state == 1 ? R.mipmap.fail : R.mipmap.chengong);
 
-        TextView mTvTitle = (TextView) dialog.findViewById(R.id.simple_dialog_title_tv);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.simple_dialog_title_tv);
         String title = state == 1 ? "支付失败" : "支付成功";
-        mTvTitle.setText(title);
+        tvTitle.setText(title);
 
         TextView mTvTipsContent = (TextView) dialog.findViewById(R.id.simple_dialog_tips_tv);
         mTvTipsContent.setVisibility(View.GONE);
 
-        TextView mTvCancel = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
-        mTvCancel.setText("确定");
-        mTvCancel.setOnClickListener(new View.OnClickListener() {
+        TextView confirmTv = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
+        confirmTv.setText("确定");
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
