@@ -85,38 +85,38 @@ public class ModifyGesturePasswordActivity extends BaseActivity {
      * 提示手势密码错误并清空输入的密码
      */
     private void showErrorDialog() {
-        final Dialog dialogBuilder = new Dialog(activity, R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
         // Tapping outside dismisses the dialog without running the confirm handler, so
         // inputPassword is not cleared that way.
-        dialogBuilder.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         LayoutInflater inflater = LayoutInflater.from(this);
         //自定义布局
-        dialogBuilder.setContentView(inflater.inflate(R.layout.dialog_not_open, null));
-        Window window = dialogBuilder.getWindow();
+        dialog.setContentView(inflater.inflate(R.layout.dialog_not_open, null));
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();
         // The dialog is 80% of the display width: 1080 px gives 864 px, and the cast truncates any
         // fraction.
-        params.width = (int) (dialogBuilder.getWindow().getWindowManager().getDefaultDisplay().getWidth() * 0.8);
+        params.width = (int) (dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth() * 0.8);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
 
-        TextView dialog_message_tv = (TextView) dialogBuilder.findViewById(R.id.simple_dialog_message_tv);
+        TextView dialog_message_tv = (TextView) dialog.findViewById(R.id.simple_dialog_message_tv);
         dialog_message_tv.setText("手势密码错误！");
 
 
-        TextView simple_dialog_confirm_btn = (TextView) dialogBuilder.findViewById(R.id.simple_dialog_confirm_btn);
+        TextView simple_dialog_confirm_btn = (TextView) dialog.findViewById(R.id.simple_dialog_confirm_btn);
 
         simple_dialog_confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogBuilder.dismiss();
+                dialog.dismiss();
                 inputPassword = "";
             }
         });
 
 
-        dialogBuilder.show();
+        dialog.show();
 
     }
 

@@ -493,7 +493,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
         initSkuViews(dialog);
 
         ImageView iv = (ImageView) dialog.findViewById(R.id.iv_goods_dialog);
-        TextView ivSubtract = (TextView) dialog.findViewById(R.id.tv_subtract);
+        TextView tvSubtract = (TextView) dialog.findViewById(R.id.tv_subtract);
         TextView tvAmount = (TextView) dialog.findViewById(R.id.tv_goods_amount);
         tvAmount.setText(quantity + "");
         TextView tvAdd = (TextView) dialog.findViewById(R.id.tv_add);
@@ -505,7 +505,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        ivSubtract.setOnClickListener(new View.OnClickListener() {
+        tvSubtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Quantity never drops below 1: 1 stays 1, 3 becomes 2.

@@ -185,12 +185,12 @@ public class VipGoodsDetailActivity extends BaseActivity {
             String value = attrValueList.get(0).getValue();
             if (value != null && !TextUtils.isEmpty(value)) {
                 tvGoodsTitle.setText(attrValueList.get(0).getName());//规格分类标题 改为属性名
-                String[] va = value.split(",");
-                for (int i = 0; i < va.length; i++) {
-                    if (!TextUtils.isEmpty(va[i])) {
+                String[] values = value.split(",");
+                for (int i = 0; i < values.length; i++) {
+                    if (!TextUtils.isEmpty(values[i])) {
                         //设置第一个标签选中
-                        GoodsClassifyBean goodsSecondClassifyBean = new GoodsClassifyBean(1, i == 0, va[i]);
-                        mFirstClassifyList.add(goodsSecondClassifyBean);
+                        GoodsClassifyBean firstClassifyBean = new GoodsClassifyBean(1, i == 0, values[i]);
+                        mFirstClassifyList.add(firstClassifyBean);
                     }
                 }
             }
@@ -198,14 +198,14 @@ public class VipGoodsDetailActivity extends BaseActivity {
             // mFirstClassifyList entry i. updateFirstClassifyChecked relies on this.
             mSkuFirstLayout.removeAllViews();
             if (mFirstClassifyList.size() > 0) {
-                for (GoodsClassifyBean goodsSecondClassifyBean : mFirstClassifyList) {
+                for (GoodsClassifyBean firstClassifyBean : mFirstClassifyList) {
                     TextView view = new TextView(mContext);
                     //设置主规格
                     view.setTextSize(13);
-                    view.setText(goodsSecondClassifyBean.getName());
+                    view.setText(firstClassifyBean.getName());
                     view.setPadding(DisplayUtil.dip2px(mContext, 15), DisplayUtil.dip2px(mContext, 5), DisplayUtil.dip2px(mContext, 15), DisplayUtil.dip2px(mContext, 5));
-                    view.setTextColor(goodsSecondClassifyBean.isChecked() ? getResources().getColor(R.color.white) : getResources().getColor(R.color.colorBlackThree));
-                    view.setBackgroundResource(goodsSecondClassifyBean.isChecked() ? R.drawable.shape_bg_button_nor : R.drawable.shape_kuang_gray);
+                    view.setTextColor(firstClassifyBean.isChecked() ? getResources().getColor(R.color.white) : getResources().getColor(R.color.colorBlackThree));
+                    view.setBackgroundResource(firstClassifyBean.isChecked() ? R.drawable.shape_bg_button_nor : R.drawable.shape_kuang_gray);
                     mSkuFirstLayout.addView(view);
                 }
                 mSelectedFirstName = mFirstClassifyList.get(0).getName();
@@ -279,15 +279,15 @@ public class VipGoodsDetailActivity extends BaseActivity {
      */
     public void updateFirstClassifyChecked(int selectedIndex) {
         for (int i = 0; i < mFirstClassifyList.size(); i++) {//更新规格选中状态
-            GoodsClassifyBean goodsSecondClassifyBean = mFirstClassifyList.get(i);
+            GoodsClassifyBean firstClassifyBean = mFirstClassifyList.get(i);
             TextView view = (TextView) mSkuFirstLayout.getChildAt(i);
             if (i == selectedIndex) {
-                goodsSecondClassifyBean.setChecked(true);
+                firstClassifyBean.setChecked(true);
                 view.setTextColor(getResources().getColor(R.color.white));
                 view.setBackgroundResource(R.drawable.shape_bg_button_nor);
 
             } else {
-                goodsSecondClassifyBean.setChecked(false);
+                firstClassifyBean.setChecked(false);
                 view.setTextColor(getResources().getColor(R.color.colorBlackThree));
                 view.setBackgroundResource(R.drawable.shape_kuang_gray);
             }
@@ -489,13 +489,13 @@ public class VipGoodsDetailActivity extends BaseActivity {
             Glide.with(mContext).load(mProduct.getPic()).into(ivGoods);
             ((TextView) dialog.findViewById(R.id.tv_goods_content_dialog)).setText("库存：" + mProduct.getStock() + "    " + "销量：" + mProduct.getSale());
             TextView tvPrice = (TextView) dialog.findViewById(R.id.tv_price);
-            int integral1 = mProduct.getNeedIntegral();
+            int integral = mProduct.getNeedIntegral();
             String pricePoint = "";//单价：¥5.33 + 20积分
-            if (integral1 == 0) {
+            if (integral == 0) {
                 // When there are no points, the suffix here is a single space rather than empty.
                 pricePoint = " ";
             } else {
-                pricePoint = "  +  " + integral1 + "积分";
+                pricePoint = "  +  " + integral + "积分";
             }
             String format = mProduct.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
             tvPrice.setText("单价：¥ " + format + pricePoint);
