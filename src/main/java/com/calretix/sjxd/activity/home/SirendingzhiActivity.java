@@ -193,13 +193,13 @@ public class SirendingzhiActivity extends BaseActivity {
                 // Only the IME search action is consumed. Returning false lets other editor
                 // actions be handled normally.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String trim = mEtSearch.getText().toString().trim();
-                    if (TextUtils.isEmpty(trim)) {
+                    String searchStr = mEtSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(searchStr)) {
                         ToastUtils.showLongToast(context, "搜索内容不能为空");
                     } else {
                         // Search opens ShopSearchActivity with the trimmed text rather than
                         // filtering this list.
-                        startActivity(new Intent(context, ShopSearchActivity.class).putExtra("searchStr", trim));
+                        startActivity(new Intent(context, ShopSearchActivity.class).putExtra("searchStr", searchStr));
                     }
                     return true;
                 }
@@ -274,11 +274,11 @@ public class SirendingzhiActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_search:
-                String trim = mEtSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String searchStr = mEtSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(searchStr)) {
                     ToastUtils.showLongToast(context, "搜索内容不能为空");
                 } else {
-                    startActivity(new Intent(context, ShopSearchActivity.class).putExtra("searchStr", trim));
+                    startActivity(new Intent(context, ShopSearchActivity.class).putExtra("searchStr", searchStr));
                 }
                 break;
             case R.id.ll_zonghe:

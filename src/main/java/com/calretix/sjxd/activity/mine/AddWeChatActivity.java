@@ -99,8 +99,8 @@ public class AddWeChatActivity extends BaseActivity {
             protected void onNoDoubleClick(View view) {
                 // Checks run in order: name, account, image. The first missing one shows its toast
                 // and stops the rest.
-                String trim = mEtName.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String name = mEtName.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
                     ToastUtils.showShortToast(context, "请填写微信账户真实姓名");
                 } else {
                     String account = mEtAccount.getText().toString().trim();
@@ -111,7 +111,7 @@ public class AddWeChatActivity extends BaseActivity {
                             ToastUtils.showShortToast(context, "请上传收款码");
                         } else {
                             // The single compressed file in selectedFiles is what gets uploaded.
-                            bindAccount(trim, account);
+                            bindAccount(name, account);
                         }
                     }
                 }
@@ -157,9 +157,9 @@ public class AddWeChatActivity extends BaseActivity {
         });
     }
 
-    private void bindAccount(String trim, String account) {
+    private void bindAccount(String name, String account) {
         int bindType = 3;
-        HttpManager.doBindAliPayOrWeChat(context, bindType, trim, account, selectedFiles.get(0), new BaseStringCallback() {
+        HttpManager.doBindAliPayOrWeChat(context, bindType, name, account, selectedFiles.get(0), new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
