@@ -109,13 +109,13 @@ public class AdvertisementActivity extends BaseActivity {
     //返回键不处理
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
 
         // Back never reaches super, so it does not close the splash. Other keys get the default
         // handling.
         if (keyCode != KeyEvent.KEYCODE_BACK)
-            b = super.onKeyDown(keyCode, event);
-        return b;
+            handled = super.onKeyDown(keyCode, event);
+        return handled;
     }
 
     @OnClick({R.id.iv_ad, R.id.btn_skip})
@@ -129,10 +129,10 @@ public class AdvertisementActivity extends BaseActivity {
                     //如果跳转链接，就进行跳转
                     if (!TextUtils.isEmpty(linkUrl) && linkUrl.contains("http")) {
                         Uri content_url = Uri.parse(linkUrl);
-                        Intent intent1 = new Intent();
-                        intent1.setAction("android.intent.action.VIEW");
-                        intent1.setData(content_url);
-                        startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(content_url);
+                        startActivity(intent);
                     }
                 }
                 break;

@@ -144,8 +144,8 @@ public class RegisterActivity extends BaseActivity {
                 mSendCodeTv.setClickable(false);
                 // The cast applies before the division. For 61050 ms the first tick shows 61 - 1 =
                 // 60. The clamp keeps the label from ever showing a negative number.
-                int i = (int) millisUntilFinished / 1000 - 1;
-                mSendCodeTv.setText((i >= 0 ? i : 0) + "s");
+                int seconds = (int) millisUntilFinished / 1000 - 1;
+                mSendCodeTv.setText((seconds >= 0 ? seconds : 0) + "s");
             }
         }
     }

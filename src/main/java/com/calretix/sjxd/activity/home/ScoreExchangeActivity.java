@@ -269,8 +269,8 @@ public class ScoreExchangeActivity extends BaseActivity {
     private void showSignDialog() {
         mSignDialog = new Dialog(mContext, R.style.AlertDialogStyle);
         mSignDialog.setCanceledOnTouchOutside(true);
-        View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign, null);
-        mSignDialog.setContentView(inflate1);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign, null);
+        mSignDialog.setContentView(dialogView);
         Window dialogWindow = mSignDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

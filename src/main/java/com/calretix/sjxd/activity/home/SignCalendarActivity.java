@@ -142,8 +142,8 @@ public class SignCalendarActivity extends BaseActivity {
 
         // Calendar.MONTH is zero-based, so index 8 becomes "09", matching the yyyy年MM月 pattern the
         // listeners use.
-        String month1 = month + 1 < 10 ? "0" + (month + 1) : "" + (month + 1);
-        title = year + "年" + month1 + "月";
+        String monthText = month + 1 < 10 ? "0" + (month + 1) : "" + (month + 1);
+        title = year + "年" + monthText + "月";
         mMySignCalendar.setTitleContent(title);
 
         mMySignCalendar.setOnPreMonthClickListener(new OneMonthSignCalendar.OnPreMonthClickListener() {
