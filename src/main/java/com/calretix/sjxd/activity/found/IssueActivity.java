@@ -383,7 +383,7 @@ public class IssueActivity extends BaseActivity {
                 photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(context).load(Integer.valueOf(R.mipmap.icon_add_pic)).into(photo);
+                Glide.with(context).load(R.mipmap.icon_add_pic).into(photo);
             }
 
             return view;

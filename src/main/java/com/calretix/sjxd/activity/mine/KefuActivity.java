@@ -54,7 +54,7 @@ public class KefuActivity extends BaseActivity {
         context = this;
         // Decode the help image as a bitmap and pass it to BitmapUtil for display in mPic.
         // skipMemoryCache keeps this large bitmap out of Glide's memory cache.
-        Glide.with(context).load(Integer.valueOf(R.mipmap.kefujieshao)).asBitmap().skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).load(R.mipmap.kefujieshao).asBitmap().skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 showBigBitmap(resource, transition);

@@ -161,7 +161,7 @@ public class CartOrderConfirmActivity extends BaseActivity {
                 products, R.layout.item_confirm_order) {
             @Override
             public void convert(CommonViewHolder holder, ShoppingCartEntity o) {
-                convertItem(holder, ((ShoppingCartEntity) o));
+                convertItem(holder, o);
             }
 
             public void convertItem(CommonViewHolder holder, ShoppingCartEntity o) {
