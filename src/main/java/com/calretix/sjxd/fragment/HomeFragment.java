@@ -89,6 +89,7 @@ import com.calretix.sjxd.view.WrapContentListView;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -685,7 +686,7 @@ public class HomeFragment extends BaseFragment {
                             //设置轮播间隔
                             mShopHomeBanner.setDelayTime(5000);
                             //设置banner样式
-                            mShopHomeBanner.setBannerStyle(1);
+                            mShopHomeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                             //设置图片加载器
                             mShopHomeBanner.setImageLoader(new GlideImageLoader());
                             //设置图片集合

@@ -37,6 +37,7 @@ import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.util.glide.GlideImageLoader;
 import com.calretix.sjxd.view.MyGridView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -190,7 +191,7 @@ public class EnshixipinActivity extends BaseActivity {
                             bannerImages.add(url);
                         }
                         if (bannerImages.size() > 0) {
-                            mBanner.setBannerStyle(1);
+                            mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                             mBanner.setImageLoader(new GlideImageLoader());
                             mBanner.setImages(bannerImages);
                             mBanner.setOnBannerListener(new OnBannerListener() {

@@ -34,6 +34,7 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.util.glide.GlideImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhouyou.recyclerview.XRecyclerView;
 
@@ -213,7 +214,7 @@ public class QuanqiuxipinActivity extends BaseActivity {
                             bannerImages.add(imgBanner);
                         }
                         if (bannerImages.size() > 0) {
-                            mQqxpBanner.setBannerStyle(1);
+                            mQqxpBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                             mQqxpBanner.setImageLoader(new GlideImageLoader());
                             mQqxpBanner.setImages(bannerImages);
                             mQqxpBanner.setOnBannerListener(new OnBannerListener() {

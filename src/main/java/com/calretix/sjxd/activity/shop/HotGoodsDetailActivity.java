@@ -48,6 +48,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.math.BigDecimal;
@@ -444,7 +445,7 @@ public class HotGoodsDetailActivity extends BaseActivity {
             }
             // The banner is configured and started only when albumPics is non-empty. Empty pieces
             // between commas are skipped.
-            mGoodsDetailBanner.setBannerStyle(1);
+            mGoodsDetailBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             mGoodsDetailBanner.setImageLoader(new GlideImageLoader());
             mGoodsDetailBanner.setImages(bannerImages);
             mGoodsDetailBanner.start();

@@ -29,6 +29,7 @@ import com.calretix.sjxd.util.DisplayUtil;
 import com.calretix.sjxd.util.StatusBarUtils;
 import com.calretix.sjxd.view.NoDoubleClickListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -102,7 +103,7 @@ public class SirendingzhiGoodsDetailActivity extends BaseActivity {
     protected void initData() {
         context = this;
         productId=getIntent().getStringExtra("productId");
-        mGoodsDetailBanner.setBannerStyle(1);
+        mGoodsDetailBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mGoodsDetailBanner.setImageLoader(new GlideImageLoader());
         bannerImages.add("http://img.zjolcdn.com/pic/0/07/47/56/7475688_319677.jpg");
         bannerImages.add("http://img.zjolcdn.com/pic/0/07/47/56/7475688_319677.jpg");
