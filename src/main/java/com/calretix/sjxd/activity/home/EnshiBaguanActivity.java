@@ -39,6 +39,7 @@ import com.calretix.sjxd.util.MoneyTextUtil;
 import com.calretix.sjxd.util.ToastUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,11 +126,11 @@ public class EnshiBaguanActivity extends BaseActivity {
             public void bindGoodsItem(CommonViewHolder holder, ProductBean.DataBean.ListBean item) {
                 holder.setText(R.id.tv_goods_name, item.getName() + " " + item.getSubTitle());
 
-                // setScale(2, 3) is ROUND_FLOOR, rounding toward negative infinity, e.g. 12.349
+                // Rounds toward negative infinity, e.g. 12.349
                 // shows as "¥ 12.34".
                 holder.setSpannableText(R.id.tv_price,
                         MoneyTextUtil.changTvSizeWithYuan(
-                                "¥ " + item.getPrice().setScale(2, 3).toPlainString()));
+                                "¥ " + item.getPrice().setScale(2, BigDecimal.ROUND_FLOOR).toPlainString()));
                 Glide.with(EnshiBaguanActivity.this.context).load(item.getPic()).into((ImageView) holder.getView(R.id.iv_goods));
             }
         };

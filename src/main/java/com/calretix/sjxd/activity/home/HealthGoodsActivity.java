@@ -40,6 +40,7 @@ import com.calretix.sjxd.util.SPUtils;
 import com.calretix.sjxd.util.ToastUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,9 +134,9 @@ public class HealthGoodsActivity extends BaseActivity {
 
             public void bindItem(CommonViewHolder holder, ProductBean.DataBean.ListBean bean) {
                 holder.setText(R.id.tv_goods_name, bean.getName() + " " + bean.getSubTitle());
-                // Rounding mode 3 is BigDecimal.ROUND_FLOOR, so the price is cut down to two
+                // The price is cut down to two
                 // places rather than rounded, e.g. 12.349 shows as 12.34.
-                holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getPrice().setScale(2, 3).toPlainString()));
+                holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getPrice().setScale(2, BigDecimal.ROUND_FLOOR).toPlainString()));
                 Glide.with(HealthGoodsActivity.this.context)
                         .load(bean.getPic())
                         .into((ImageView) holder.getView(R.id.iv_goods));

@@ -98,10 +98,10 @@ public class HotBuyingActivity extends BaseActivity {
                         .load(bean.getPic())
                         .into((ImageView) holder.getView(R.id.iv_goods)); // 显示网络图片
                 holder.setText(R.id.tv_goods_name, bean.getName() + " " + bean.getSubTitle());
-                // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, e.g. 12.345 shows as 12.35.
-                holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getPrice().setScale(2, 4).toPlainString()));
+                // Half-up to two places, e.g. 12.345 shows as 12.35.
+                holder.setText(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + bean.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
                 // saleScale arrives as a fraction. For example, 0.4567 times 100 gives 45.67.
-                BigDecimal saleScale = bean.getSaleScale().multiply(new BigDecimal(100)).setScale(2, 4);// 销售数量占比
+                BigDecimal saleScale = bean.getSaleScale().multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);// 销售数量占比
                 ((ProgressBar) holder.getView(R.id.progress_bar)).setProgress(saleScale.intValue());
                 holder.setText(R.id.tv_progress, "已售" + saleScale.toPlainString() + "%");
             }

@@ -54,6 +54,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -289,9 +290,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 mIvBankCard.setImageResource(R.mipmap.icon_wx);
                 break;
             }
-            // setScale(2, 4) uses BigDecimal rounding mode 4, half-up: 12.345 becomes "12.35" and
+            // Half-up to two places: 12.345 becomes "12.35" and
             // 12 becomes "12.00". toPlainString avoids exponent notation.
-            mTvTotalMoney.setText(MoneyTextUtil.changTvSizeWithYuan("¥ " + order.getPayAmount().setScale(2, 4).toPlainString()));
+            mTvTotalMoney.setText(MoneyTextUtil.changTvSizeWithYuan("¥ " + order.getPayAmount().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
 
             // Only status 1 shows the cancel and continue-payment row. An unlisted status leaves
             // the row's visibility unchanged.
@@ -350,7 +351,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     holder.getView(R.id.tv_desc).setVisibility(product.getProductAttr() == null || TextUtils.isEmpty(product.getProductAttr()) ? View.GONE : View.VISIBLE);
                     holder.setText2(R.id.tv_desc, product.getProductAttr());
                     // Same half-up rounding to two decimals as the order total.
-                    holder.setText2(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + product.getProductPrice().setScale(2, 4).toPlainString()));
+                    holder.setText2(R.id.tv_price, MoneyTextUtil.changTvSizeWithYuan("¥ " + product.getProductPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
                     holder.setText2(R.id.tv_num, "x " + product.getProductQuantity());
                     //快递
                     final String deliveryNumber = product.getDeliveryNumber();
