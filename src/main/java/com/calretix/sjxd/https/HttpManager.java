@@ -79,15 +79,14 @@ public class HttpManager {
     /**
      * 搜索商品---商城
      */
-    public static void doShopSearch(Context context, String KeyWord, int brandId, int categoryId, int sort, int page, int showNum, StringCallback callback) {
-        // A zero brandId, categoryId or sort means "no filter", and that parameter is left out of
-        // the query. An id of 0 therefore cannot be searched for. brandId travels under the server
-        // name "productType".
+    public static void doShopSearch(Context context, String KeyWord, int productType, int categoryId, int sort, int page, int showNum, StringCallback callback) {
+        // A zero productType, categoryId or sort means "no filter", and that parameter is left out
+        // of the query. An id of 0 therefore cannot be searched for.
         GetRequest<String> params = OkGo.<String>get(AppUrls.HTTP_ESPRODUCT_SEARCH)
                 .params("pageNum", page)
                 .params("pageSize", showNum);
         if (!TextUtils.isEmpty(KeyWord)) params.params("keyword", KeyWord);
-        if (brandId != 0) params.params("productType", brandId);
+        if (productType != 0) params.params("productType", productType);
         if (categoryId != 0) params.params("productCategoryId", categoryId);
         if (sort != 0) params.params("sort", sort);
         params.tag(context).execute(callback);
@@ -179,14 +178,14 @@ public class HttpManager {
     /**
      * 微信access_token
      */
-    public static void getWxLoginData(Context context, String userName, StringCallback callback) {
-        // Step one of WeChat login. The userName argument is the authorization code from the
+    public static void getWxLoginData(Context context, String code, StringCallback callback) {
+        // Step one of WeChat login. The code argument is the authorization code from the
         // WeChat client, sent as "code" with grant_type authorization_code. The call goes straight
         // to WeChat's API rather than through AppUrls, and the JSON string it returns carries the
         // access_token and openid that getWxUserInfoData needs next.
         OkGo.<String>get(WX_API + "/sns/oauth2/access_token").params("appid", "YOUR_WX_APP_ID")
                 .params("secret", "YOUR_WX_APP_SECRET")
-                .params("code", userName)
+                .params("code", code)
                 .params("grant_type", "authorization_code")
                 .tag(context)
                 .execute(callback);
@@ -411,12 +410,12 @@ public class HttpManager {
     /**
      * 获取消息详情列表
      */
-    public static void getUserMessage(Context context, int messageId, int page, int showNum, StringCallback callback) {
+    public static void getUserMessage(Context context, int type, int page, int showNum, StringCallback callback) {
         // This endpoint pages with "page" and "limit", not "pageNum" and "pageSize". Paging names
         // differ between endpoints and must match each one exactly.
         OkGo.<String>post(AppUrls.HTTP_MEMBER_INFO_MYMESSAGE)
                 .params("userId", SPUtils.getInt(context, "userId_sjxd", 0))
-                .params("type", messageId)
+                .params("type", type)
                 .params("page", page)
                 .params("limit", showNum)
                 .tag(context)
@@ -527,14 +526,13 @@ public class HttpManager {
     /**
      * 意见反馈
      */
-    public static void doFeedback(Context context, String content, String phoneNum, String userName, StringCallback callback) {
-        // The phoneNum argument is sent under the field name "email", and userName under
-        // "account".
+    public static void doFeedback(Context context, String content, String email, String contact, StringCallback callback) {
+        // contact is sent under the field name "account".
         OkGo.<String>post(AppUrls.HTTP_FEEDBACK)
                 .params("userId", SPUtils.getInt(context, "userId_sjxd", 0))
                 .params("content", content)
-                .params("email", phoneNum)
-                .params("account", userName)
+                .params("email", email)
+                .params("account", contact)
                 .tag(context)
                 .execute(callback);
     }
@@ -579,11 +577,11 @@ public class HttpManager {
     /**
      * 绑定银行卡
      */
-    public static void doBindBankCard(Context context, int dropId, String province, String branchName, String bankCardNumber, String phoneNum, StringCallback callback) {
-        // dropId is sent as "bankId". It is expected to be an id from getBankList's response.
+    public static void doBindBankCard(Context context, int bankId, String province, String branchName, String bankCardNumber, String phoneNum, StringCallback callback) {
+        // bankId is expected to be an id from getBankList's response.
         OkGo.<String>post(AppUrls.HTTP_MEMBER_INFO_BINDINGBANK)
                 .params("userId", SPUtils.getInt(context, "userId_sjxd", 0))
-                .params("bankId", dropId)
+                .params("bankId", bankId)
                 .params("bankLocation", province)
                 .params("bankBranch", branchName)
                 .params("bankCode", bankCardNumber)
@@ -963,10 +961,10 @@ public class HttpManager {
     /**
      * 生成订单
      */
-    public static void doBuyProduct(Context context, int productId, int addressId, int amount, int payType, StringCallback callback) {
+    public static void doBuyProduct(Context context, int skuId, int addressId, int amount, int payType, StringCallback callback) {
         OkGo.<String>post(AppUrls.HTTP_ORDER_GENERATEORDER)
                 .params("memberId", SPUtils.getInt(context, "userId_sjxd", 0))
-                .params("id", productId)
+                .params("id", skuId)
                 .params("amount", amount)
                 .params("addressId", addressId)
                 .params("payType", payType)
@@ -991,11 +989,10 @@ public class HttpManager {
     /**
      * 物流详情
      */
-    public static void getOrderLogisticsInfo(Context context, String expressCode, String expressNum, StringCallback callback) {
-        // expressCode goes out as "trackingNumber", and expressNum as "company".
+    public static void getOrderLogisticsInfo(Context context, String trackingNumber, String company, StringCallback callback) {
         OkGo.<String>get(AppUrls.HTTP_MEMBER_ADDRESS_LOGISTICSINFO)
-                .params("trackingNumber", expressCode)
-                .params("company", expressNum)
+                .params("trackingNumber", trackingNumber)
+                .params("company", company)
                 .tag(context)
                 .execute(callback);
     }
@@ -1084,15 +1081,13 @@ public class HttpManager {
     /**
      * 提交退款申请
      */
-    public static void getReturnCreate(FragmentActivity context, String orderNum, int skuId, String type, String reason, ArrayList<File> files, StringCallback callback) {
-        // The type argument goes out as the server field "reason", and the reason text as
-        // "description". Every image in files is sent under the one key "files", which makes this
-        // a multipart POST.
+    public static void getReturnCreate(FragmentActivity context, String orderNum, int skuId, String reason, String description, ArrayList<File> files, StringCallback callback) {
+        // Every image in files is sent under the one key "files", which makes this a multipart POST.
         OkGo.<String>post(AppUrls.HTTP_RETURNAPPLY_CREATE)
                 .params("orderNumber",orderNum)
                 .params("productSkuId",skuId)
-                .params("reason",type)
-                .params("description",reason)
+                .params("reason",reason)
+                .params("description",description)
                 .addFileParams("files",files)
                 .tag(context)
                 .execute(callback);
