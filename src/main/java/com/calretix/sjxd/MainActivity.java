@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentBackPressTime = new Date().getTime();
             // Two back presses within 2000 ms exit. lastBackPressTime starts at 0, so the first
@@ -140,13 +140,13 @@ public class MainActivity extends BaseActivity {
                 ToastUtils.showShortToast(this, "再按一次退出");
                 // Consuming the first press keeps the default back handling from closing the
                 // activity.
-                return b;
+                return handled;
             }
         }
 
         // Non-back keys, and a back press after exit(), go to the default handling.
-        b = super.onKeyDown(keyCode, event);
+        handled = super.onKeyDown(keyCode, event);
 
-        return b;
+        return handled;
     }
 }

@@ -9,7 +9,7 @@ public class DateUtil {
 	 * earlier, 0 if the same day.
 	 */
 	public static int compareDateDay(Date date1, Date date2) {
-		int isLater = 1;
+		int result = 1;
 		int year1 = date1.getYear() + 1900;
 		int year2 = date2.getYear() + 1900;
 		int month1 = date1.getMonth();
@@ -17,25 +17,25 @@ public class DateUtil {
 		int day1 = date1.getDate();
 		int day2 = date2.getDate();
 		if (year1 > year2) {
-			isLater = 1;
+			result = 1;
 		} else if (year1 < year2) {
-			isLater = -1;
+			result = -1;
 		} else {// 同一年
 			if (month1 > month2) {
-				isLater = 1;
+				result = 1;
 			} else if (month1 < month2) {
-				isLater = -1;
+				result = -1;
 			} else {// 同月
 				if (day1 > day2) {
-					isLater = 1;
+					result = 1;
 				} else if (day1 < day2) {
-					isLater = -1;
+					result = -1;
 				} else {// 同一天
-					isLater = 0;
+					result = 0;
 				}
 			}
 		}
-		return isLater;
+		return result;
 	}
 
 	/**

@@ -163,7 +163,7 @@ public class ShopReceivingAddressAdapter extends BaseAdapter {
         }
     }
     public interface AddressCheckListener{
-        void onCheckChanged(int position,boolean checkedId);
+        void onCheckChanged(int position,boolean isChecked);
     }
     public interface AddressModifyListener {
         void onEditClick(int position);

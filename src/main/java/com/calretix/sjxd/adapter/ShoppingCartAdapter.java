@@ -58,13 +58,13 @@ public class ShoppingCartAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i1) {
-        return shoppingCartBeanList.get(i1);
+    public Object getItem(int position) {
+        return shoppingCartBeanList.get(position);
     }
 
     @Override
-    public long getItemId(int i1) {
-        return i1;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         }
     }
     public interface CartCheckListener{
-        void onCheckChanged(int position,boolean checkedId);
+        void onCheckChanged(int position,boolean isChecked);
     }
     public interface CartModifyCountListener {
         void onAddClick(int position,View showCountView,boolean isChecked);

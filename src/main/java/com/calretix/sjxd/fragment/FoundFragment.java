@@ -169,10 +169,9 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
     private boolean loadEnabled = true;
     private int viewType = 2;   //商圈列表类型，由顶部两个标签切换（1 或 2）
     /**
-     * pageStart is compared with viewType, not with pageNo. Its value 1 is the list type that
-     * hides reporting.
+     * The list type (viewType) that hides reporting.
      */
-    private final int pageStart = 1;
+    private final int viewTypeWithoutReport = 1;
     private List<String> bannerImages;
     private int savedCount = 0;
     private AlertDialog gpsDialog;
@@ -325,9 +324,8 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                         showShareDialog(item);
                     }
                 });
-                // Reporting is offered only on the type-2 list. pageStart equals 1, so the type-1
-                // list hides the report button.
-                holder.getView(R.id.rl_report).setVisibility(viewType == pageStart ? View.GONE : View.VISIBLE);
+                // Reporting is offered only on the type-2 list.
+                holder.getView(R.id.rl_report).setVisibility(viewType == viewTypeWithoutReport ? View.GONE : View.VISIBLE);
                 holder.getView(R.id.rl_report).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1024,8 +1022,8 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
         }
 
         @Override
-        public void onBindData(final int position, @NonNull ImageView parent) {
-            Glide.with(activity).load(images.get(position)).into(parent);
+        public void onBindData(final int position, @NonNull ImageView imageView) {
+            Glide.with(activity).load(images.get(position)).into(imageView);
         }
 
         @Override

@@ -512,8 +512,7 @@ public class HomeFragment extends BaseFragment {
                 bindHotItem(holder, (HotProductBean.DataBean) o);
             }
 
-            public void bindHotItem(CommonViewHolder holder, HotProductBean.DataBean o) {
-                HotProductBean.DataBean dataBean = o;
+            public void bindHotItem(CommonViewHolder holder, HotProductBean.DataBean dataBean) {
                 Glide.with(activity)
                         .load(dataBean.getPic())
                         .into((ImageView) holder.getView(R.id.iv_goods));
@@ -698,9 +697,9 @@ public class HomeFragment extends BaseFragment {
                                     // The position indexes dataBeans, whose order matches
                                     // bannerImages. As with the marquee, only URLs containing
                                     // "http" open H5Activity.
-                                    String type = dataBeans.get(position).getJumpUrl();
-                                    if (type != null && type.contains("http")) {
-                                        startActivity(new Intent(activity, H5Activity.class).putExtra("url", type));
+                                    String url = dataBeans.get(position).getJumpUrl();
+                                    if (url != null && url.contains("http")) {
+                                        startActivity(new Intent(activity, H5Activity.class).putExtra("url", url));
                                     }
                                 }
                             });

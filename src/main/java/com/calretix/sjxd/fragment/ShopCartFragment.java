@@ -494,16 +494,16 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
      * 添加商品数量
      *
      * @param position 将要改变的商品位置
-     * @param addOrSub 显示商品数量的控件
+     * @param showCountView 显示商品数量的控件
      */
     @Override
-    public void onAddClick(int position, View addOrSub, boolean valeur) {
+    public void onAddClick(int position, View showCountView, boolean isChecked) {
         // There is no upper limit on the quantity here.
         ShoppingCartBean.DataBean bean = cartEntities.get(position).getShoppingCartBean();
         int number = bean.getQuantity();
         number++;
         bean.setQuantity(number);
-        ((TextView) addOrSub).setText("" + number);
+        ((TextView) showCountView).setText("" + number);
         cartAdapter.notifyDataSetChanged();
         //变更数量后，控制数据的UI更新
         updateTotal();
@@ -514,10 +514,10 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
      * 减少商品数量，数量不会低于1
      *
      * @param position 将要改变的商品位置
-     * @param subOrAdd 显示商品数量的控件
+     * @param showCountView 显示商品数量的控件
      */
     @Override
-    public void onSubtractClick(int position, View subOrAdd, boolean valeur) {
+    public void onSubtractClick(int position, View showCountView, boolean isChecked) {
         ShoppingCartBean.DataBean bean = cartEntities.get(position).getShoppingCartBean();
         int number = bean.getQuantity();
         // At quantity 1 nothing happens and no request is sent, so the quantity never drops below
@@ -525,7 +525,7 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
         if (number > 1) {
             number--;
             bean.setQuantity(number);
-            ((TextView) subOrAdd).setText("" + number);
+            ((TextView) showCountView).setText("" + number);
             cartAdapter.notifyDataSetChanged();
             //变更数量后，控制数据的UI更新
             updateTotal();
