@@ -4,7 +4,7 @@ import com.calretix.sjxd.util.extend.LogExtend;
 
 /**
  * Endpoint addresses for the app. No field is final, so each derived URL below is concatenated
- * once, when the class is first initialized, from whatever HTTP_BASE or HTTP_BASE1 held then.
+ * once, when the class is first initialized, from whatever HTTP_BASE or HTTP_SEARCH_BASE held then.
  * Reassigning a base afterwards leaves the URLs already built unchanged; a server switch has to be
  * made in the base string itself or by reassigning every derived field.
  */
@@ -20,7 +20,7 @@ public class AppUrls {
 
     public static String HTTP_BASE = root("https://www.mall.example") + "/mall-portal";
 
-    public static String HTTP_BASE1 = root("https://www.mall.example") + "/mall-search";
+    public static String HTTP_SEARCH_BASE = root("https://www.mall.example") + "/mall-search";
 
     public static String HTTP_SHARE = root("http://www.mall.example") + "/share/index.html?inviterCode=";
 
@@ -203,22 +203,22 @@ public class AppUrls {
     public static String HTTP_BUSINESS_download = HTTP_BASE + "/business/download";
 
     //猜你喜欢
-    public static String HTTP_ESPRODUCT_HOTPRODUCT = HTTP_BASE1 + "/esProduct/hotProduct";
+    public static String HTTP_ESPRODUCT_HOTPRODUCT = HTTP_SEARCH_BASE + "/esProduct/hotProduct";
 
     //订单预估
     public static String HTTP_PRODUCT_SAVEAMOUNT = HTTP_BASE + "/product/saveAmount";
 
     //搜索商品
-    public static String HTTP_ESPRODUCT_SEARCH = HTTP_BASE1 + "/esProduct/search";
+    public static String HTTP_ESPRODUCT_SEARCH = HTTP_SEARCH_BASE + "/esProduct/search";
 
     //搜索相关词提示
-    public static String HTTP_ESPRODUCT_SEARCH_SIMPLE = HTTP_BASE1 + "/esProduct/search/simple";
+    public static String HTTP_ESPRODUCT_SEARCH_SIMPLE = HTTP_SEARCH_BASE + "/esProduct/search/simple";
 
     //获取省份列表
-    public static String HTTP_ESPRODUCT_PROVINCELIST = HTTP_BASE1 + "/esProduct/provinceList";
+    public static String HTTP_ESPRODUCT_PROVINCELIST = HTTP_SEARCH_BASE + "/esProduct/provinceList";
 
     //获取城市列表
-    public static String HTTP_ESPRODUCT_CITYLIST = HTTP_BASE1 + "/esProduct/cityList";
+    public static String HTTP_ESPRODUCT_CITYLIST = HTTP_SEARCH_BASE + "/esProduct/cityList";
 
     //商品详情
     public static String HTTP_SHOP_PRODUCT_DETAIL = HTTP_BASE + "/product/skuStock";
