@@ -39,7 +39,6 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.MessageEvent;
 import com.calretix.sjxd.util.MoneyTextUtil;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +136,7 @@ public class ClassifyFragment extends BaseFragment {
         mLvClassifyItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) products.get(position)));
+                startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", products.get(position)));
             }
         });
         mSmartRefreshLayout.setEnableRefresh(true);

@@ -92,7 +92,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -407,7 +406,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes vipGoodsList, the same list the adapter displays.
-                startActivity(new Intent(activity, VipGoodsDetailActivity.class).putExtra("product", (Serializable) vipGoodsList.get(position)));
+                startActivity(new Intent(activity, VipGoodsDetailActivity.class).putExtra("product", vipGoodsList.get(position)));
             }
         });
     }
@@ -467,7 +466,7 @@ public class HomeFragment extends BaseFragment {
         mHlvLvJkcp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) healthGoodsList.get(position)));
+                startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", healthGoodsList.get(position)));
             }
         });
     }
@@ -531,7 +530,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes hotGoodsList, which setData keeps as the adapter's list.
-                startActivity(new Intent(activity, HotGoodsDetailActivity.class).putExtra("product", (Serializable) hotGoodsList.get(position)));
+                startActivity(new Intent(activity, HotGoodsDetailActivity.class).putExtra("product", hotGoodsList.get(position)));
 
             }
         });
@@ -604,7 +603,7 @@ public class HomeFragment extends BaseFragment {
                 // This check prevents an index error while recommendList is empty, for example
                 // between a refresh clearing it and the new page arriving.
                 if (recommendList.size() > 0) {
-                    startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) recommendList.get(position)));
+                    startActivity(new Intent(activity, ShopGoodsDetailActivity.class).putExtra("product", recommendList.get(position)));
                 }
             }
         });

@@ -212,7 +212,7 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, ShopGoodsDetailActivity.class);
-                intent.putExtra("product", (Serializable) recommendList.get(position));
+                intent.putExtra("product", recommendList.get(position));
                 startActivity(intent);
             }
         });

@@ -49,7 +49,6 @@ import com.calretix.sjxd.util.ToastUtils;
 import com.calretix.sjxd.view.BadgeView;
 import com.calretix.sjxd.view.HorizontalListView;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -252,9 +251,7 @@ public class ChinaLandmarkActivity extends BaseActivity {
         mLvClassifyItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This cast requires ListBean to be Serializable; otherwise the click throws
-                // ClassCastException.
-                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) products.get(position)));
+                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", products.get(position)));
             }
         });
     }

@@ -38,7 +38,6 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.MoneyTextUtil;
 import com.calretix.sjxd.util.ToastUtils;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +138,7 @@ public class EnshiBaguanActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions index products directly because the list has no header views.
-                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) products.get(position)));
+                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", products.get(position)));
             }
         });
         mSmartRefreshLayout.setEnableRefresh(true);

@@ -40,7 +40,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,10 +141,9 @@ public class EnshixipinActivity extends BaseActivity {
         goodsAdapter.setOnItemClickListener(new EnshixipinGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes into products, the same list the adapter shows. ListBean
-                // must be Serializable or this cast throws.
+                // The position indexes into products, the same list the adapter shows.
                 startActivity(new Intent(context, ShopGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
     }

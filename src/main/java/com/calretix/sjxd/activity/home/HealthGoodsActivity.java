@@ -39,7 +39,6 @@ import com.calretix.sjxd.util.MoneyTextUtil;
 import com.calretix.sjxd.util.SPUtils;
 import com.calretix.sjxd.util.ToastUtils;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,10 +145,8 @@ public class HealthGoodsActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The bean must implement Serializable, or this cast throws ClassCastException
-                // when the item is tapped.
                 startActivity(new Intent(context, ShopGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
         mSmartRefreshLayout.setEnableRefresh(true);

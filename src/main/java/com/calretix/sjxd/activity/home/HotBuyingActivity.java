@@ -34,7 +34,6 @@ import com.calretix.sjxd.https.BaseStringCallback;
 import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.MoneyTextUtil;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class HotBuyingActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(context, HotGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
 

@@ -32,7 +32,6 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.ToastUtils;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class JinritejiaActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 startActivity(new Intent(context, ShopGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
         mXRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));

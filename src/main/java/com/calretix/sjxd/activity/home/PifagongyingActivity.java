@@ -32,7 +32,6 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.ToastUtils;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,10 +85,9 @@ public class PifagongyingActivity extends BaseActivity {
         adapter.setItemClickListener(new QuanqiuxipinAdapter.QuanqiuxipinItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast succeeds only if ListBean implements Serializable; otherwise it throws
-                // ClassCastException. position indexes products directly.
+                // position indexes products directly.
                 startActivity(new Intent(context, ShopGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
         mXRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));

@@ -38,7 +38,6 @@ import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,10 +125,9 @@ public class QuanqiuxipinActivity extends BaseActivity {
         adapter.setItemClickListener(new QuanqiuxipinAdapter.QuanqiuxipinItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast throws ClassCastException unless ListBean implements Serializable. The
-                // position is used as an index into products.
+                // The position is used as an index into products.
                 startActivity(new Intent(context, ShopGoodsDetailActivity.class)
-                        .putExtra("product", (Serializable) products.get(position)));
+                        .putExtra("product", products.get(position)));
             }
         });
         mXRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));

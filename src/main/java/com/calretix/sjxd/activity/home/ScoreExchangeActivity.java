@@ -36,7 +36,6 @@ import com.calretix.sjxd.util.MessageEvent;
 import com.calretix.sjxd.util.ToastUtils;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,9 +193,8 @@ public class ScoreExchangeActivity extends BaseActivity {
         mAdapter.setItemClickListener(new ScoreExchangeAdapter.ScoreExchangeItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Each ListBean must be Serializable or this cast throws ClassCastException.
                 // position indexes mProductList directly.
-                startActivity(new Intent(mContext, VipGoodsDetailActivity.class).putExtra("product", (Serializable) mProductList.get(position)));
+                startActivity(new Intent(mContext, VipGoodsDetailActivity.class).putExtra("product", mProductList.get(position)));
             }
         });
         // Two products per row.

@@ -34,7 +34,6 @@ import com.calretix.sjxd.https.HttpManager;
 import com.calretix.sjxd.util.ToastUtils;
 import com.zhouyou.recyclerview.XRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,9 +137,7 @@ public class ShopSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener(new SearchResultAdapter.SearchResultItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The item is sent as Serializable, so ListBean must implement it or the cast
-                // throws.
-                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", (Serializable) productList.get(position)));
+                startActivity(new Intent(context, ShopGoodsDetailActivity.class).putExtra("product", productList.get(position)));
             }
         });
     }

@@ -39,7 +39,6 @@ import com.calretix.sjxd.util.MoneyTextUtil;
 import com.calretix.sjxd.util.SPUtils;
 import com.calretix.sjxd.util.ToastUtils;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,7 @@ public class SirendingzhiActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, ShopGoodsDetailActivity.class);
-                intent.putExtra("product", (Serializable) products.get(position));
+                intent.putExtra("product", products.get(position));
                 startActivity(intent);
             }
         });

@@ -33,7 +33,6 @@ import com.calretix.sjxd.util.MoneyTextUtil;
 import com.calretix.sjxd.util.StatusBarUtils;
 import com.calretix.sjxd.view.MyGridView;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +127,7 @@ public class ToBeVipActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes productList directly, which matches the grid only because the
                 // adapter is backed by that same list.
-                startActivity(new Intent(context, VipGoodsDetailActivity.class).putExtra("product", (Serializable) productList.get(position)));
+                startActivity(new Intent(context, VipGoodsDetailActivity.class).putExtra("product", productList.get(position)));
             }
         });
 
