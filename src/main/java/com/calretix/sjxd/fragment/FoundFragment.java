@@ -388,8 +388,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                 // the new flags.
                 reportType = reasons.get(i).getType();
                 for (int p = 0; p < reasons.size(); p++) {
-                    ReportReasonBean reasonBean = reasons.get(p);
-                    reasonBean.setSelect(p == i);
+                    reasons.get(p).setSelect(p == i);
                 }
                 adapter.setData(reasons);
             }
@@ -917,8 +916,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
                     if (banners != null && banners.size() > 0) {
                         bannerImages = new ArrayList<>();
                         for (int i = 0; i < banners.size(); i++) {
-                            final String cover = banners.get(i).getImageUrl();
-                            bannerImages.add(cover);
+                            bannerImages.add(banners.get(i).getImageUrl());
                         }
                         if (bannerImages.size() > 0) {
                             mFoundBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);

@@ -677,8 +677,7 @@ public class HomeFragment extends BaseFragment {
                         // field to decide whether to restart the banner.
                         bannerImages = new ArrayList<>();
                         for (int i = 0; i < dataBeans.size(); i++) {
-                            String imageUrl = dataBeans.get(i).getImageUrl();
-                            bannerImages.add(imageUrl);
+                            bannerImages.add(dataBeans.get(i).getImageUrl());
                         }
                         if (bannerImages.size() > 0) {
                             //设置轮播间隔

@@ -233,8 +233,7 @@ public class MineFragment extends BaseFragment {
                     }
                     CheckMessageBean checkMessageBean = new Gson().fromJson(response.body(), CheckMessageBean.class);
                     CheckMessageBean.DataBean data = checkMessageBean.getData();
-                    int number = data.getNumber();
-                    mMessageRead.setBadgeNum(number);
+                    mMessageRead.setBadgeNum(data.getNumber());
                     mMessageRead.redraw();
                     mMessageRead.setShowNum(data.isFlag());
                 } else {

@@ -63,8 +63,7 @@ public class BaseStringCallback extends StringCallback {
         httpHeaders.put("versionCode", AppUtils.getVersionCode(context)+"");
         httpHeaders.put("type", "1");
         request.headers(httpHeaders);
-        Date date = new Date();
-        time = date.getTime();
+        time = new Date().getTime();
 
         // only header names are logged so the token stays out of the log
         LogExtend.d("OKGo", "\n---onStart--------" + request.getTag() + "-------------time=" + time+"\n----------header---------" + request.getHeaders().getNames().toString()+"\n----------" + request.getMethod().toString()+"-----------" + request.getUrl() + "?" + request.getParams().toString());

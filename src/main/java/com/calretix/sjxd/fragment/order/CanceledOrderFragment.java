@@ -210,8 +210,7 @@ public class CanceledOrderFragment extends BaseFragment {
                         mSmartRefreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    int code = parse.getCode();
-                    baseCode(activity, code, parse.getMsg());
+                    baseCode(activity, parse.getCode(), parse.getMsg());
                 }
             }
 

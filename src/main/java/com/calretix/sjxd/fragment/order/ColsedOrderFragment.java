@@ -197,8 +197,7 @@ public class ColsedOrderFragment extends BaseFragment {
                         mSmartRefreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    int code = parse.getCode();
-                    baseCode(activity, code, parse.getMsg());
+                    baseCode(activity, parse.getCode(), parse.getMsg());
                 }
             }
 
