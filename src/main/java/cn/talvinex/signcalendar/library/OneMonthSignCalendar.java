@@ -43,8 +43,7 @@ public class OneMonthSignCalendar extends LinearLayout {
 	public OneMonthSignCalendar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
-		// 1 is LinearLayout.VERTICAL.
-		setOrientation(1);
+		setOrientation(VERTICAL);
 		// The call order sets the top-to-bottom order of the children.
 		initTitleView();
 		initWeekdays();
@@ -103,8 +102,7 @@ public class OneMonthSignCalendar extends LinearLayout {
 
 	private void initWeekdays() {
 		LinearLayout dayOfWeekLayout = new LinearLayout(getContext());
-		// 0 is LinearLayout.HORIZONTAL.
-		dayOfWeekLayout.setOrientation(0);
+		dayOfWeekLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT

@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.calretix.sjxd.R;
 import com.calretix.sjxd.activity.H5Activity;
 import com.calretix.sjxd.activity.found.IssueActivity;
@@ -476,10 +477,9 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
             @Override
             protected void onNoDoubleClick(View v) {
                 WXShare mWXShare = new WXShare(activity);
-                // The chat button passes 0 and the moments button passes 1. Both share the same
-                // link, built by appending businessId to HTTP_SHARE_FOUND, and the same title and
-                // content.
-                mWXShare.shareUrl(0, activity, AppUrls.HTTP_SHARE_FOUND + item.getBusinessId(),
+                // Both buttons share the same link, built by appending businessId to
+                // HTTP_SHARE_FOUND, and the same title and content.
+                mWXShare.shareUrl(SendMessageToWX.Req.WXSceneSession, activity, AppUrls.HTTP_SHARE_FOUND + item.getBusinessId(),
                         "示例商城-" + item.getNickName() + "的商圈",
                         item.getContent());
                 dialog.dismiss();
@@ -490,7 +490,7 @@ public class FoundFragment extends BaseFragment implements AMapLocationListener 
             @Override
             protected void onNoDoubleClick(View v) {
                 WXShare mWXShare = new WXShare(activity);
-                mWXShare.shareUrl(1, activity, AppUrls.HTTP_SHARE_FOUND + item.getBusinessId(),
+                mWXShare.shareUrl(SendMessageToWX.Req.WXSceneTimeline, activity, AppUrls.HTTP_SHARE_FOUND + item.getBusinessId(),
                         "示例商城-" + item.getNickName() + "的商圈",
                         item.getContent());
                 dialog.dismiss();

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.calretix.sjxd.R;
 import com.calretix.sjxd.base.AppUrls;
 import com.calretix.sjxd.base.BaseActivity;
@@ -254,8 +255,7 @@ public class ShareAdvertisementActivity extends BaseActivity {
                 if (shareInfo != null) {
                     if (Utils.isAppInstalled(context, "com.tencent.mm")) {
                         WXShare wxmoments = new WXShare(context);
-                        // scene 0: share to a WeChat chat session
-                        wxmoments.shareUrl(0, context, AppUrls.HTTP_SHARE + shareInfo.getData(), "优品汇商城", "全球富硒产品供应链交易平台！");
+                        wxmoments.shareUrl(SendMessageToWX.Req.WXSceneSession, context, AppUrls.HTTP_SHARE + shareInfo.getData(), "优品汇商城", "全球富硒产品供应链交易平台！");
                     } else {
                         ToastUtils.showLongToast(context, "手机未安装微信！");
                         Uri uri = Uri.parse("https://weixin.qq.com");

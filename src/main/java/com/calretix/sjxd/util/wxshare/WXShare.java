@@ -24,7 +24,7 @@ public class WXShare {
     /**
      * Sends the link with its title and description.
      *
-     * @param scene 0 for a chat (会话), 1 for moments (朋友圈)
+     * @param scene SendMessageToWX.Req.WXSceneSession for a chat (会话), WXSceneTimeline for moments (朋友圈)
      */
     public void shareUrl(int scene, Context context, String url, String title, String description) {
         WXWebpageObject webpage = new WXWebpageObject();
@@ -35,7 +35,7 @@ public class WXShare {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene == SendMessageToWX.Req.WXSceneTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 }
