@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.calretix.sjxd.base.AppUrls;
+import com.calretix.sjxd.base.BaseApplication;
 import com.calretix.sjxd.util.SPUtils;
 
 import java.io.File;
@@ -183,7 +184,7 @@ public class HttpManager {
         // WeChat client, sent as "code" with grant_type authorization_code. The call goes straight
         // to WeChat's API rather than through AppUrls, and the JSON string it returns carries the
         // access_token and openid that getWxUserInfoData needs next.
-        OkGo.<String>get(WX_API + "/sns/oauth2/access_token").params("appid", "YOUR_WX_APP_ID")
+        OkGo.<String>get(WX_API + "/sns/oauth2/access_token").params("appid", BaseApplication.WX_APP_ID)
                 .params("secret", "YOUR_WX_APP_SECRET")
                 .params("code", code)
                 .params("grant_type", "authorization_code")

@@ -34,6 +34,7 @@ import com.calretix.sjxd.activity.mine.LogisticsInfoActivity;
 import com.calretix.sjxd.adapter.BaseAdapter.CommonAdapter;
 import com.calretix.sjxd.adapter.BaseAdapter.CommonViewHolder;
 import com.calretix.sjxd.base.BaseActivity;
+import com.calretix.sjxd.base.BaseApplication;
 import com.calretix.sjxd.bean.BuyProductBean;
 import com.calretix.sjxd.bean.CommonBean;
 import com.calretix.sjxd.bean.Parse;
@@ -463,8 +464,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
         if (commonBean != null) {
             BuyProductBean.DataBean data = commonBean.getData();
             //在支付之前，如果应用没有注册到微信，应该先调用IWXMsg.registerApp将应用注册到微信
-            IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
-            api.registerApp("YOUR_WX_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(context, BaseApplication.WX_APP_ID, false);
+            api.registerApp(BaseApplication.WX_APP_ID);
             PayReq request = new PayReq();
 
             request.appId = data.getAppId();
