@@ -122,9 +122,9 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.ll_esxp)
     LinearLayout mLlEsxp;
     @BindView(R.id.ll_jkcp)
-    LinearLayout mLlJrtj;
+    LinearLayout mLlJkcp;
     @BindView(R.id.iv_jkcp)
-    ImageView mIvSrdz;
+    ImageView mIvJkcp;
     @BindView(R.id.hlv_lv_jkcp)
     HorizontalListView mHlvLvJkcp;
     @BindView(R.id.ll_srdz)

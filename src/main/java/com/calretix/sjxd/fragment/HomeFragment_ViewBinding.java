@@ -39,7 +39,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View messageView;
   private View llQqxpView;
   private View llZgdbView;
-  private View llJrtjView;
+  private View llJkcpView;
   private View llSrdzView;
   private View llJfdhView;
   private View llEsxpView;
@@ -120,11 +120,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The id ll_jkcp feeds the field mLlJrtj and the holder llJrtjView. Trace this view by its id,
-    // not by the field name.
-    view = Utils.findRequiredView(source, R.id.ll_jkcp, "field 'mLlJrtj' and method 'onViewClicked'");
-    target.mLlJrtj = Utils.castView(view, R.id.ll_jkcp, "field 'mLlJrtj'", LinearLayout.class);
-    llJrtjView = view;
+    view = Utils.findRequiredView(source, R.id.ll_jkcp, "field 'mLlJkcp' and method 'onViewClicked'");
+    target.mLlJkcp = Utils.castView(view, R.id.ll_jkcp, "field 'mLlJkcp'", LinearLayout.class);
+    llJkcpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -252,9 +250,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.mLvBkqg = Utils.findRequiredViewAsType(source, R.id.lv_bkqg, "field 'mLvBkqg'", WrapContentListView.class);
-    // The id iv_jkcp feeds the field mIvSrdz. ll_srdz above is a separate view, bound to mLlSrdz.
-    view = Utils.findRequiredView(source, R.id.iv_jkcp, "field 'mIvSrdz' and method 'onViewClicked'");
-    target.mIvSrdz = Utils.castView(view, R.id.iv_jkcp, "field 'mIvSrdz'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_jkcp, "field 'mIvJkcp' and method 'onViewClicked'");
+    target.mIvJkcp = Utils.castView(view, R.id.iv_jkcp, "field 'mIvJkcp'", ImageView.class);
     ivJkcpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -309,7 +306,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mShopHomeBanner = null;
     target.mLlQqxp = null;
     target.mLlZgdb = null;
-    target.mLlJrtj = null;
+    target.mLlJkcp = null;
     target.mLlSrdz = null;
     target.mLlJfdh = null;
     target.mLlEsxp = null;
@@ -326,7 +323,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mGongXiao4 = null;
     target.mTvBkqgMore = null;
     target.mLvBkqg = null;
-    target.mIvSrdz = null;
+    target.mIvJkcp = null;
     target.mHlvLvJkcp = null;
     target.mGridView = null;
     target.mSmartRefreshLayout = null;
@@ -346,8 +343,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     llQqxpView = null;
     llZgdbView.setOnClickListener(null);
     llZgdbView = null;
-    llJrtjView.setOnClickListener(null);
-    llJrtjView = null;
+    llJkcpView.setOnClickListener(null);
+    llJkcpView = null;
     llSrdzView.setOnClickListener(null);
     llSrdzView = null;
     llJfdhView.setOnClickListener(null);
