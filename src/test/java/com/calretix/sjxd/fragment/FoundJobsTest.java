@@ -134,7 +134,7 @@ public class FoundJobsTest {
         PreviewImageActivity pictures = Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get();
         assertEquals("2/2", ((TextView) pictures.findViewById(R.id.position_tv)).getText().toString());
         ViewPager banner = (ViewPager) ((ViewGroup) view(R.id.found_banner)).getChildAt(0);
-        assertEquals(1, banner.getAdapter().getCount());
+        waitFor(() -> banner.getAdapter().getCount() == 1);
 
         found.onLocationChanged(position("武汉市", 114.40, 30.52));
         AdapterView<?> strip = view(R.id.hlv_xipu);
