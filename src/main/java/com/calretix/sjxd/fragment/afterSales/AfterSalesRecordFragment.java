@@ -206,8 +206,7 @@ public class AfterSalesRecordFragment extends BaseFragment {
                     Gson gson = new Gson();
                     List<AftersSalesRecordBean.DataBean> data = gson.fromJson(response.body(), AftersSalesRecordBean.class).getData();
                     if (data != null && data.size() > 0) {
-                        if(mEmptyView != null)
-                            mEmptyView.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Example: two full pages leave 20 records. A pull-to-refresh then resets
                         // pageIndex to 1 and clears them before the new first page is added.

@@ -200,8 +200,7 @@ public class ApplyOrderFragment extends BaseFragment {
                     Gson gson = new Gson();
                     List<RefundProductListBean.DataBean> data = gson.fromJson(response.body(), RefundProductListBean.class).getData();
                     if (data != null && data.size() > 0) {
-                        if (mEmptyView != null)
-                            mEmptyView.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.GONE);
                         mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         if (requestPage == 1) {
                             dataList.clear();

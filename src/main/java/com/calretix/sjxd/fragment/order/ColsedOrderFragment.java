@@ -177,10 +177,8 @@ public class ColsedOrderFragment extends BaseFragment {
                     ShopOrderListBean orderListBean = gson.fromJson(response.body(), ShopOrderListBean.class);
                     List<ShopOrderListBean.DataBean> data = orderListBean.getData();
                     if (data != null && data.size() > 0) {
-                        if (mEmptyView != null)
-                            mEmptyView.setVisibility(View.GONE);
-                        if (mSmartRefreshLayout != null)
-                            mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(View.GONE);
+                        mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // The list is cleared only after non-empty data has arrived for page 1, so
                         // the old rows stay until then.
                         if (page == 1)

@@ -222,11 +222,8 @@ public class WaitToDeliveredOrderFragment extends BaseFragment {
                     ShopOrderListBean entity = new Gson().fromJson(response.body(), ShopOrderListBean.class);
                     List<ShopOrderListBean.DataBean> list = entity.getData();
                     if (list != null && list.size() > 0) {
-                        // These views can already be null if the reply arrives after the bindings
-                        // were cleared.
-                        if (mEmptyView != null) mEmptyView.setVisibility(View.GONE);
-                        if (mSmartRefreshLayout != null)
-                            mSmartRefreshLayout.setVisibility(View.VISIBLE);
+                        mEmptyView.setVisibility(View.GONE);
+                        mSmartRefreshLayout.setVisibility(View.VISIBLE);
                         // Only page 1 clears the list, so a refresh replaces rows and load-more
                         // appends them.
                         if (requestPage == 1) dataList.clear();
