@@ -594,24 +594,6 @@ public class ShopCartFragment extends BaseFragment implements ShoppingCartAdapte
         dialog.show();
     }
 
-    private void clearCart() {
-        HttpManager.clearCartList(context, new BaseStringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                super.onSuccess(response);
-                loadCart();
-                // This runs on the old list before the reload answers. The reload's own
-                // updateTotal sets the final figures.
-                updateTotal();
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-            }
-        });
-    }
-
     private void deleteItem(String ids) {
         HttpManager.deleteCartItem(context, ids, new BaseStringCallback() {
             @Override
