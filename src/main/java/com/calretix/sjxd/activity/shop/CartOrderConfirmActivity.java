@@ -233,6 +233,8 @@ public class CartOrderConfirmActivity extends BaseActivity {
                         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
+                } else { // 银行卡
+                    ToastUtils.showShortToast(context, "暂不支持银行卡支付，请选择支付宝或微信");
                 }
             }
         });

@@ -222,6 +222,8 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(it);
                     }
+                } else { // 银行卡
+                    ToastUtils.showShortToast(activity, "暂不支持银行卡支付，请选择支付宝或微信");
                 }
             }
         });

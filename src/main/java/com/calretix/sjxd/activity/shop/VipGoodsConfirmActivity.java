@@ -194,6 +194,8 @@ public class VipGoodsConfirmActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
+                } else { // 银行卡
+                    ToastUtils.showShortToast(activity, "暂不支持银行卡支付，请选择支付宝或微信");
                 }
             }
         });

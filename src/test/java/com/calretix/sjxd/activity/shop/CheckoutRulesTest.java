@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -216,6 +217,31 @@ public class CheckoutRulesTest {
         shadowOf(screens[0]).receiveResult(shadowOf(screens[0]).getNextStartedActivityForResult().intent, 112,
                 new Intent().putExtra("finish", "back"));
         waitFor(() -> text(screens[0], R.id.tv_user).equals("[默认地址] 硒小迪  13800000001"));
+    }
+
+    @Test
+    public void eachConfirmScreenSaysABankCardCannotPayAndMakesNoOrder() throws Exception {
+        ServerHelper.setTable("orders", "[]");
+        JsonObject sku = row("skus", "skuStockId", 2021);
+        CartEntity entity = new CartEntity(1, sku.get("price").getAsBigDecimal(), 5, 202, "利川山核桃",
+                sku.get("pic").getAsString(), 2021, "手剥薄壳 250g", 1, 0, "250g", "罐装");
+        ArrayList<ShoppingCartEntity> lines = new ArrayList<>();
+        lines.add(new ShoppingCartEntity(true, new Gson().fromJson(mine("cart").get(0), ShoppingCartBean.DataBean.class)));
+        Activity[] screens = {
+                Robolectric.buildActivity(ShopOrderConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get(),
+                Robolectric.buildActivity(CartOrderConfirmActivity.class, new Intent().putExtra("products", lines)).setup().get(),
+                Robolectric.buildActivity(VipGoodsConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get()};
+        for (Activity screen : screens) {
+            waitFor(() -> text(screen, R.id.tv_user).startsWith("[默认地址]"));
+            payBy(screen, R.id.ll_bank_card);
+            assertEquals("银行卡", text(screen, R.id.tv_pay_type));
+            ShadowToast.reset();
+            screen.findViewById(R.id.tv_commit).performClick();
+            assertEquals(screen.getClass().getSimpleName(), "暂不支持银行卡支付，请选择支付宝或微信", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+        }
+        settle();
+        assertTrue(mine("orders").isEmpty());
     }
 
     @Test
