@@ -92,6 +92,7 @@ class Vip {
             JsonObject feedback = new JsonObject();
             feedback.addProperty("id", s.nextId("feedbacks", "id"));
             feedback.add("memberId", member.get("memberId"));
+            feedback.addProperty("type", r.intParam("type", 1));
             feedback.addProperty("content", r.need("content"));
             feedback.addProperty("email", r.param("email", ""));
             feedback.addProperty("account", r.param("account", ""));

@@ -527,10 +527,11 @@ public class HttpManager {
     /**
      * 意见反馈
      */
-    public static void doFeedback(Context context, String content, String email, String contact, StringCallback callback) {
+    public static void doFeedback(Context context, int type, String content, String email, String contact, StringCallback callback) {
         // contact is sent under the field name "account".
         OkGo.<String>post(AppUrls.HTTP_FEEDBACK)
                 .params("userId", SPUtils.getInt(context, "userId_sjxd", 0))
+                .params("type", type)
                 .params("content", content)
                 .params("email", email)
                 .params("account", contact)

@@ -124,11 +124,11 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Sends content, email and contact. On code 200 it thanks the user and closes the page; other
+     * Sends feedbackType, content, email and contact. On code 200 it thanks the user and closes the page; other
      * codes go to baseCode.
      */
     private void submitFeedback() {
-        HttpManager.doFeedback(context, content, email, contact, new BaseStringCallback() {
+        HttpManager.doFeedback(context, feedbackType, content, email, contact, new BaseStringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
@@ -153,7 +153,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Radio clicks only change feedbackType; nothing is sent here.
+     * Radio clicks only change feedbackType, which the submit sends; nothing is sent here.
      */
     @OnClick({R.id.rl_left, R.id.rb_zx, R.id.rb_jy, R.id.rb_qt})
     public void onViewClicked(View view) {

@@ -282,6 +282,7 @@ public class VipJobsTest {
         assertEquals("90/100", text(feedback, R.id.tv_word_length));
         ((EditText) feedback.findViewById(R.id.et_email)).setText("xxd@example.com");
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("13800000001");
+        feedback.findViewById(R.id.rb_jy).performClick();
         ServerHelper.later();
         feedback.findViewById(R.id.advice_commit_btn).performClick();
         waitForToast("意见反馈成功，感谢您的参与！");
@@ -291,6 +292,7 @@ public class VipJobsTest {
         assertEquals("希望增加更多富硒茶叶", kept.get("content").getAsString());
         assertEquals("xxd@example.com", kept.get("email").getAsString());
         assertEquals("13800000001", kept.get("account").getAsString());
+        assertEquals(2, kept.get("type").getAsInt());
     }
 
     @Test
