@@ -191,17 +191,22 @@ public class CheckoutRulesTest {
         shadowOf(screen).receiveResult(picker, 111, picked);
     }
 
-    @Test
-    public void thePickedAddressIsTaggedDefaultOnlyWhenItIsTheDefault() throws Exception {
+    /** The buy-now, cart and VIP confirm screens, each opened for SKU 2021 or the member's first cart line. */
+    private static Activity[] confirmScreens() {
         JsonObject sku = row("skus", "skuStockId", 2021);
         CartEntity entity = new CartEntity(1, sku.get("price").getAsBigDecimal(), 5, 202, "利川山核桃",
                 sku.get("pic").getAsString(), 2021, "手剥薄壳 250g", 1, 0, "250g", "罐装");
         ArrayList<ShoppingCartEntity> lines = new ArrayList<>();
         lines.add(new ShoppingCartEntity(true, new Gson().fromJson(mine("cart").get(0), ShoppingCartBean.DataBean.class)));
-        Activity[] screens = {
+        return new Activity[]{
                 Robolectric.buildActivity(ShopOrderConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get(),
                 Robolectric.buildActivity(CartOrderConfirmActivity.class, new Intent().putExtra("products", lines)).setup().get(),
                 Robolectric.buildActivity(VipGoodsConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get()};
+    }
+
+    @Test
+    public void thePickedAddressIsTaggedDefaultOnlyWhenItIsTheDefault() throws Exception {
+        Activity[] screens = confirmScreens();
         for (Activity screen : screens) {
             waitFor(() -> text(screen, R.id.tv_user).equals("[默认地址] 硒小迪  13800000001"));
             pick(screen, 2);
@@ -222,16 +227,7 @@ public class CheckoutRulesTest {
     @Test
     public void eachConfirmScreenSaysABankCardCannotPayAndMakesNoOrder() throws Exception {
         ServerHelper.setTable("orders", "[]");
-        JsonObject sku = row("skus", "skuStockId", 2021);
-        CartEntity entity = new CartEntity(1, sku.get("price").getAsBigDecimal(), 5, 202, "利川山核桃",
-                sku.get("pic").getAsString(), 2021, "手剥薄壳 250g", 1, 0, "250g", "罐装");
-        ArrayList<ShoppingCartEntity> lines = new ArrayList<>();
-        lines.add(new ShoppingCartEntity(true, new Gson().fromJson(mine("cart").get(0), ShoppingCartBean.DataBean.class)));
-        Activity[] screens = {
-                Robolectric.buildActivity(ShopOrderConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get(),
-                Robolectric.buildActivity(CartOrderConfirmActivity.class, new Intent().putExtra("products", lines)).setup().get(),
-                Robolectric.buildActivity(VipGoodsConfirmActivity.class, new Intent().putExtra("product", entity)).setup().get()};
-        for (Activity screen : screens) {
+        for (Activity screen : confirmScreens()) {
             waitFor(() -> text(screen, R.id.tv_user).startsWith("[默认地址]"));
             payBy(screen, R.id.ll_bank_card);
             assertEquals("银行卡", text(screen, R.id.tv_pay_type));
